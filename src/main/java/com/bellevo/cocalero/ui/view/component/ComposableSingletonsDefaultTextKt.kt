@@ -1,0 +1,119 @@
+/*
+ * Holds shared composable lambdas that are built once when this object initialises and exposed
+ * both as fields and through getters. The third lambda renders a preview column. The column stacks
+ * DefaultText, DefaultTextWithTextAction and DefaultTextWithIconAction at Large, default and Small
+ * sizes, each block under a plain label and separated by 8 dp spacers.
+ */
+package com.bellevo.cocalero.ui.view.component
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.bellevo.cocalero.ui.view.component.designsystem.Text.SizeVariant
+
+internal object `ComposableSingletons$DefaultTextKt` {
+  /**
+   * Takes a RowScope receiver along with the Composer and an Int, so it fits a Row content slot;
+   * its body is the referenced INSTANCE.
+   */
+  @JvmField
+  internal var lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(808521374,
+      false, `ComposableSingletons$DefaultTextKt$1`.INSTANCE) as Function3<RowScope, Composer, Int, Unit>
+
+  /**
+   * Takes no receiver, so it can be passed wherever a plain composable content slot is expected.
+   */
+  @JvmField
+  internal var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(1169041070, false,
+      `ComposableSingletons$DefaultTextKt$2`.INSTANCE) as Function2<Composer, Int, Unit>
+
+  @JvmField
+  internal var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(-1337688769, false, @Composable {
+    // Padding is applied to the whole column, and children are aligned to the top and start so
+    // each row keeps its own width.
+    Column(
+        modifier = Modifier.padding(8.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+      ){
+        Text("DefaultText横幅いっぱいプレビュー")
+        Spacer(Modifier.requiredHeight(8.dp))
+
+        Text("Large")
+        DefaultText(text = "例：夜ひまな人募集！",
+            size = SizeVariant.Large)
+        Spacer(Modifier.requiredHeight(8.dp))
+        // onAction is an empty lambda, so tapping the trailing text does nothing in this preview.
+        DefaultTextWithTextAction(
+            text = "例：夜ひまな人募集！",
+            rightText = "保存",
+            size = SizeVariant.Large,
+            onAction = {},
+        )
+        Spacer(Modifier.requiredHeight(8.dp))
+        DefaultTextWithIconAction(
+            text = "例：夜ひまな人募集！",
+            rightIcon = Icons.Filled.Close,
+            size = SizeVariant.Large,
+            onAction = {},
+        )
+        Spacer(Modifier.requiredHeight(8.dp))
+        Text("Medium")
+        // The Medium block passes no size, so these calls take whatever default size each
+        // component declares.
+        DefaultText(text = "例：夜ひまな人募集！")
+        Spacer(Modifier.requiredHeight(8.dp))
+        DefaultTextWithTextAction(
+            text = "例：夜ひまな人募集！",
+            rightText = "設定",
+            onAction = {},
+        )
+        Spacer(Modifier.requiredHeight(8.dp))
+        DefaultTextWithIconAction(
+            text = "例：夜ひまな人募集！",
+            rightIcon = Icons.Filled.Close,
+            onAction = {},
+        )
+        Spacer(Modifier.requiredHeight(8.dp))
+        Text("Small")
+        DefaultText(text = "例：夜ひまな人募集！",
+            size = SizeVariant.Small)
+        Spacer(Modifier.requiredHeight(8.dp))
+        DefaultTextWithTextAction(
+            text = "例：夜ひまな人募集！",
+            rightText = "保存",
+            size = SizeVariant.Small,
+            onAction = {},
+        )
+        Spacer(Modifier.requiredHeight(8.dp))
+        DefaultTextWithIconAction(
+            text = "例：夜ひまな人募集！",
+            rightIcon = Icons.Filled.Close,
+            size = SizeVariant.Small,
+            onAction = {},
+        )
+    }
+  }) as Function2<Composer, Int, Unit>
+
+  /**
+   * The getters return the field's current value, so if a field is reassigned, later callers get
+   * the new lambda.
+   */
+  internal fun getLambda_1(): Function3<RowScope, Composer, Int, Unit> = lambda_1
+
+  internal fun getLambda_2(): Function2<Composer, Int, Unit> = lambda_2
+
+  internal fun getLambda_3(): Function2<Composer, Int, Unit> = lambda_3
+}

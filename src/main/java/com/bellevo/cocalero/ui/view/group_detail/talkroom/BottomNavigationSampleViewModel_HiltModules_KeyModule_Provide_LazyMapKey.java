@@ -1,0 +1,16 @@
+package com.bellevo.cocalero.ui.view.group_detail.talkroom;
+
+/**
+ * <p>Holds the class name used as the lazy class key when providing the key for {@link BottomNavigationSampleViewModel}.
+ */
+public final class BottomNavigationSampleViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * The raw key used for binding.
+   */
+  public static String lazyClassKeyName = "com.bellevo.cocalero.ui.view.group_detail.talkroom.BottomNavigationSampleViewModel";
+
+  /**
+   * A dummy field needed to indicate the key's type for binding.
+   */
+  static BottomNavigationSampleViewModel keepFieldType;
+}

@@ -1,0 +1,11 @@
+/*
+ * Dagger qualifier, kept in class files, that marks the default-dispatcher CoroutineScope binding.
+ */
+package com.bellevo.cocalero.util.coroutine
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@Qualifier
+annotation class DefaultScope

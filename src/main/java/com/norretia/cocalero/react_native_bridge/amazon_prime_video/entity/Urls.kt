@@ -1,0 +1,12 @@
+/*
+ * Gson-mapped holder whose "manifest" JSON key deserializes into a Manifest object, one level
+ * below UrlSet.
+ */
+package com.norretia.cocalero.react_native_bridge.amazon_prime_video.entity
+
+import com.google.gson.annotations.SerializedName
+
+data class Urls(
+    @SerializedName("manifest")
+    val manifest: com.norretia.cocalero.react_native_bridge.amazon_prime_video.entity.Manifest,
+)

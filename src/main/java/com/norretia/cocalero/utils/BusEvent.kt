@@ -1,0 +1,6 @@
+package com.norretia.cocalero.utils
+
+/**
+ * Base class for events in Bus.
+ */
+abstract class BusEvent

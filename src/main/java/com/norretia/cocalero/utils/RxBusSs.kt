@@ -1,0 +1,6 @@
+/*
+ * Exposes a second app-wide singleton `BusBase` object, `RxBusSs`.
+ */
+package com.norretia.cocalero.utils
+
+object RxBusSs : BusBase()
