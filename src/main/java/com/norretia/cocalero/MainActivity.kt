@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import org.devio.rn.splashscreen.SplashScreen
 
 @AndroidEntryPoint
-class MainActivity : ReactActivity() {
+class MainActivity : Hilt_MainActivity() {
     private val appDistributionWrapper = AppDistributionWrapper()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class MainApplication : Application(), ReactApplication {
+class MainApplication : Hilt_MainApplication(), ReactApplication {
     @Inject
     lateinit var eventEmitter: EventEmitter
 

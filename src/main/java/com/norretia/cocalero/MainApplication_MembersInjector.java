@@ -13,6 +13,7 @@ import com.norretia.cocalero.platform.util.StorageInfo;
 import com.norretia.cocalero.voice_chat.VoiceChatManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class MainApplication_MembersInjector implements MembersInjector<MainApplication> {
@@ -77,28 +78,34 @@ public final class MainApplication_MembersInjector implements MembersInjector<Ma
   /**
    * Writes the field with no null check, so whatever the caller passes is stored as is.
    */
+  @InjectedFieldSignature("com.norretia.cocalero.MainApplication.mReactNativeHost")
   public static void injectMReactNativeHost(MainApplication instance,
       ReactNativeHost mReactNativeHost) {
     instance.mReactNativeHost = mReactNativeHost;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.MainApplication.voiceChatManager")
   public static void injectVoiceChatManager(MainApplication instance,
       VoiceChatManager voiceChatManager) {
     instance.voiceChatManager = voiceChatManager;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.MainApplication.eventEmitter")
   public static void injectEventEmitter(MainApplication instance, EventEmitter eventEmitter) {
     instance.eventEmitter = eventEmitter;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.MainApplication.appLifecycle")
   public static void injectAppLifecycle(MainApplication instance, AppLifecycle appLifecycle) {
     instance.appLifecycle = appLifecycle;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.MainApplication.memoryInfo")
   public static void injectMemoryInfo(MainApplication instance, MemoryInfo memoryInfo) {
     instance.memoryInfo = memoryInfo;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.MainApplication.storageInfo")
   public static void injectStorageInfo(MainApplication instance, StorageInfo storageInfo) {
     instance.storageInfo = storageInfo;
   }

@@ -29,6 +29,7 @@ import com.norretia.cocalero.react_native_bridge.maf_offerwall.MafOfferwallPacka
 import com.norretia.cocalero.react_native_bridge.observe_game.ObserveGameViewPackage
 import com.norretia.cocalero.react_native_bridge.packages.PackagesPackage
 import com.norretia.cocalero.react_native_bridge.permission.PermissionPackage
+import com.norretia.cocalero.react_native_bridge.rn_pingpong.RNPingPongPackage
 import com.norretia.cocalero.react_native_bridge.screen_share.ScreenAudienceViewPackage
 import com.norretia.cocalero.react_native_bridge.tiktok_share.TikTokSharePackage
 import com.norretia.cocalero.react_native_bridge.token.TokenPackage
@@ -81,6 +82,7 @@ object ReactNativeHostProvideModule {
                     add(MafOfferwallPackage())
                     add(BillingPackage())
                     add(CustomTabsPackage())
+                    add(RNPingPongPackage())
                 }
 
             // This name is used only when fetching JavaScript from a dev server; with developer

@@ -15,7 +15,7 @@ import com.bellevo.cocalero.ui.navigation.Router
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ComposeActivity : ComponentActivity() {
+class ComposeActivity : Hilt_ComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

@@ -18,10 +18,10 @@ interface BillingManagerCallbacks {
     /**
      * Called when a purchase was consumed
      */
-    fun onConsumeSuccess(productId: String?, userId: Int, purchaseToken: String?)
+    fun onConsumeSuccess(productId: String, userId: Int, purchaseToken: String)
 
     fun onUnAcknowledgePurchase(purchase: Purchase)
 
     /** Called when consuming a purchase failed */
-    fun onConsumeFailed(responseCode: Int, productId: String?, userId:Int, purchaseToken:String?)
+    fun onConsumeFailed(responseCode: Int, productId: String, userId:Int, purchaseToken:String)
 }

@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ForegroundService : Service() {
+class ForegroundService : Hilt_ForegroundService() {
 
     private val tag = ForegroundService::class.java.simpleName
     /**

@@ -8,6 +8,7 @@ package com.norretia.cocalero.foregroundservice;
 import com.norretia.cocalero.AppLifecycle;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ForegroundServiceBinding_MembersInjector implements MembersInjector<ForegroundServiceBinding> {
@@ -27,6 +28,7 @@ public final class ForegroundServiceBinding_MembersInjector implements MembersIn
     injectAppLifecycle(instance, appLifecycleProvider.get());
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.foregroundservice.ForegroundServiceBinding.appLifecycle")
   public static void injectAppLifecycle(ForegroundServiceBinding instance,
       AppLifecycle appLifecycle) {
     // This is a plain field write with no null check, so a null AppLifecycle is stored as given

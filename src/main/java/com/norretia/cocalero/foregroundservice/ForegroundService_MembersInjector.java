@@ -13,6 +13,7 @@ import com.norretia.cocalero.screen_share.ScreenSharingManager;
 import com.norretia.cocalero.voice_chat.VoiceChatManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ForegroundService_MembersInjector implements MembersInjector<ForegroundService> {
@@ -62,21 +63,25 @@ public final class ForegroundService_MembersInjector implements MembersInjector<
    * Each static setter writes straight to a field of the service with no null check, overwriting
    * any earlier value.
    */
+  @InjectedFieldSignature("com.norretia.cocalero.foregroundservice.ForegroundService.voiceChatManager")
   public static void injectVoiceChatManager(ForegroundService instance,
       VoiceChatManager voiceChatManager) {
     instance.voiceChatManager = voiceChatManager;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.foregroundservice.ForegroundService.reactContextHolder")
   public static void injectReactContextHolder(ForegroundService instance,
       ReactContextHolder reactContextHolder) {
     instance.reactContextHolder = reactContextHolder;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.foregroundservice.ForegroundService.screenSharingManager")
   public static void injectScreenSharingManager(ForegroundService instance,
       ScreenSharingManager screenSharingManager) {
     instance.screenSharingManager = screenSharingManager;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.foregroundservice.ForegroundService.eventEmitter")
   public static void injectEventEmitter(ForegroundService instance, EventEmitter eventEmitter) {
     instance.eventEmitter = eventEmitter;
   }

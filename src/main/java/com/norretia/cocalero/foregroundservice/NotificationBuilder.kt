@@ -32,10 +32,10 @@ class NotificationBuilder {
     )
 
     /**
-     * title is the button label; action becomes the Intent action delivered to ForegroundService.
+     * text is the button label; action becomes the Intent action delivered to ForegroundService.
      */
     data class ActionData(
-        val title: String,
+        val text: String,
         val action: String
     )
 
@@ -58,7 +58,7 @@ class NotificationBuilder {
             }
             // Creates the required channel in the system so it can appear in the notification
             context.getSystemService(NotificationManager::class.java)
-                .createNotificationChannel(notificationChannel)
+                ?.createNotificationChannel(notificationChannel)
         }
     }
 
@@ -106,7 +106,7 @@ class NotificationBuilder {
             .setContentIntent(pendingActivityIntent)
 
             // Sets the notification priority
-            .setPriority(4)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
 
 
             // Disabled the sound
@@ -122,7 +122,7 @@ class NotificationBuilder {
         options.actions.forEach {
             // Buttons reuse the status icon, and each one gets a PendingIntent built from its own
             // action.
-            builder.addAction(R.drawable.ic_stat_name, it.title, actionIntent(context, it.action))
+            builder.addAction(R.drawable.ic_stat_name, it.text, actionIntent(context, it.action))
         }
         return builder.build()
     }

@@ -10,6 +10,7 @@ import com.bellevo.cocalero.util.react.EventEmitter;
 import com.norretia.cocalero.AppLifecycle;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ScreenSharingManager_MembersInjector implements MembersInjector<ScreenSharingManager> {
@@ -37,6 +38,7 @@ public final class ScreenSharingManager_MembersInjector implements MembersInject
     injectEventEmitter(instance, eventEmitterProvider.get());
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.screen_share.ScreenSharingManager.appLifecycle")
   public static void injectAppLifecycle(ScreenSharingManager instance,
       AppLifecycle appLifecycle) {
     // A plain field write, which needs the field to be visible from this package; a null argument
@@ -44,6 +46,7 @@ public final class ScreenSharingManager_MembersInjector implements MembersInject
     instance.appLifecycle = appLifecycle;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.screen_share.ScreenSharingManager.eventEmitter")
   public static void injectEventEmitter(ScreenSharingManager instance, EventEmitter eventEmitter) {
     instance.eventEmitter = eventEmitter;
   }

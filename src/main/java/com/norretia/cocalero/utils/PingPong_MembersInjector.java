@@ -8,6 +8,7 @@ package com.norretia.cocalero.utils;
 import com.bellevo.cocalero.util.react.EventEmitter;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class PingPong_MembersInjector implements MembersInjector<PingPong> {
@@ -29,6 +30,7 @@ public final class PingPong_MembersInjector implements MembersInjector<PingPong>
   /**
    * Overwrites any earlier value, so calling injectMembers twice replaces the emitter.
    */
+  @InjectedFieldSignature("com.norretia.cocalero.utils.PingPong.eventEmitter")
   public static void injectEventEmitter(PingPong instance, EventEmitter eventEmitter) {
     instance.eventEmitter = eventEmitter;
   }

@@ -14,7 +14,7 @@ class AudioDeviceManager(private val context: Context) {
 
     private val TAG = AudioDeviceManager::class.java.simpleName
 
-    fun isHeadsetOn(): Boolean {
+    val isHeadsetOn: Boolean get() {
         return isDeviceOn(
             AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
             AudioDeviceInfo.TYPE_WIRED_HEADSET,
@@ -22,7 +22,7 @@ class AudioDeviceManager(private val context: Context) {
         )
     }
 
-    fun isBluetoothOn(): Boolean {
+    val isBluetoothOn: Boolean get() {
         return isDeviceOn(AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLUETOOTH_A2DP)
     }
 

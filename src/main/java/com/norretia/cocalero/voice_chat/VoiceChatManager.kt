@@ -48,18 +48,18 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
   private val tag = VoiceChatManager::class.simpleName!!
 
   @Inject
-  lateinit var eventEmitter: EventEmitter
+  lateinit var windowRecorder: WindowRecorderManager
 
   @Inject
-  lateinit var windowRecorder: WindowRecorderManager
+  lateinit var eventEmitter: EventEmitter
 
   /**
    * Set true by `onJoinChannelSuccess`, and afterwards overwritten on every connection state
    * change. `leave` never touches it directly.
    */
-  var isConnected = false
-    private set
-  val isRejoin get() = _isRejoin
+  private var isConnected = false
+  fun isConnected() = isConnected
+  fun isRejoin() = _isRejoin
 
   /**
    * Reset to false whenever a join or leave call fails, so it only stays true for a request the
@@ -233,7 +233,7 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
     }
 
     override fun onVideoSubscribeStateChanged(
-      channel: String,
+      channel: String?,
       uid: Int,
       oldState: Int,
       newState: Int,
@@ -287,7 +287,7 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
     // -1 means "keep the current profile". Values outside the range bounded by the DEFAULT and
     // MUSIC_HIGH_QUALITY_STEREO enum values are also ignored.
     if (config.audioProfile != -1 && config.audioProfile >= Profile.DEFAULT.value && config.audioProfile <= Profile.MUSIC_HIGH_QUALITY_STEREO.value) {
-      engineConfig().setAudioProfile(config.audioProfile)
+      engineConfig().audioProfile = config.audioProfile
     }
 
     if (deviceManager.isBluetoothOn) {
@@ -613,17 +613,18 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
    * Every call with no data gets its own fresh map, so event payloads never share state.
    */
   private fun sendRNEvent(action: String, data: WritableMap = Arguments.createMap()) {
-    data.putString("failed_action", action)
     eventEmitter.sendEvent("VoiceChatEvent", action, data)
   }
 
   /**
-   * Carries only a message string. Callers that pass no message rely on the default.
+   * Carries a message string and the failed action, sent under the "failed" action. Callers that
+   * pass no message rely on the default.
    */
   private fun sendFailedRNEvent(action: String, message: String = "") {
     val data = Arguments.createMap()
     data.putString("message", message)
-    eventEmitter.sendEvent("VoiceChatEvent", action, data)
+    data.putString("failed_action", action)
+    eventEmitter.sendEvent("VoiceChatEvent", "failed", data)
   }
 
 }

@@ -10,6 +10,7 @@ import com.bellevo.cocalero.util.react.EventEmitter;
 import com.norretia.cocalero.utils.window_recorder.WindowRecorderManager;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class VoiceChatManager_MembersInjector implements MembersInjector<VoiceChatManager> {
@@ -39,12 +40,14 @@ public final class VoiceChatManager_MembersInjector implements MembersInjector<V
     injectEventEmitter(instance, eventEmitterProvider.get());
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.voice_chat.VoiceChatManager.windowRecorder")
   public static void injectWindowRecorder(VoiceChatManager instance,
       WindowRecorderManager windowRecorder) {
     // Stores the reference without checking it, replacing any previous recorder.
     instance.windowRecorder = windowRecorder;
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.voice_chat.VoiceChatManager.eventEmitter")
   public static void injectEventEmitter(VoiceChatManager instance, EventEmitter eventEmitter) {
     instance.eventEmitter = eventEmitter;
   }

@@ -79,7 +79,7 @@ class AgoraManager private constructor(private val context: Context,
          * call's name, its arguments and its return code.
          */
         @WorkerThread
-        fun onApiCall(name: String, parameters: Map<String, Any>, retVal: Int)
+        fun onApiCall(name: String, parameters: Map<String, Any?>, retVal: Int)
         @WorkerThread
         fun onLocalVideoStateChanged(source: Constants.VideoSourceType?, state: Int, error: Int)
     }
@@ -108,7 +108,7 @@ class AgoraManager private constructor(private val context: Context,
         }
     }
 
-    private fun logApiCall(funcName: String, params: Map<String, Any>, value: Int) {
+    private fun logApiCall(funcName: String, params: Map<String, Any?>, value: Int) {
         listeners.forEach {
             it.onApiCall(funcName, params, value)
         }
@@ -143,7 +143,7 @@ class AgoraManager private constructor(private val context: Context,
         // Installs the event handler from createListener. The log handler then routes every
         // wrapped API call to the listeners' onApiCall.
         engine = RtcEngineWrapper.create(context, agoraId, createListener())
-        engine.setLogHandler { name, params, value ->
+        engine.logHandler = { name, params, value ->
             logApiCall(name, params, value)
         }
     }
@@ -166,7 +166,7 @@ class AgoraManager private constructor(private val context: Context,
         engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
         // Each string in config.parametersString is applied in list order, so a later entry can
         // override an earlier one.
-        config.parametersString.forEach {
+        config.getParametersString().forEach {
             engine.setParameters(it)
         }
 

@@ -9,6 +9,7 @@ import com.bellevo.cocalero.data.source.network.api.AppApi;
 import com.bellevo.cocalero.util.platform.util.DeviceInfo;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class AppRepository_MembersInjector implements MembersInjector<AppRepository> {
@@ -35,11 +36,13 @@ public final class AppRepository_MembersInjector implements MembersInjector<AppR
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.AppRepository.deviceInfo")
   public static void injectDeviceInfo(AppRepository instance, DeviceInfo deviceInfo) {
     // This is a direct field write, so deviceInfo must stay non-private and in this package.
     instance.deviceInfo = deviceInfo;
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.AppRepository.api")
   public static void injectApi(AppRepository instance, AppApi api) {
     instance.api = api;
   }

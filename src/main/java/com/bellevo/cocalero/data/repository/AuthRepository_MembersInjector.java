@@ -9,6 +9,7 @@ import com.bellevo.cocalero.data.source.network.api.AuthApi;
 import com.bellevo.cocalero.util.platform.util.DeviceInfo;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class AuthRepository_MembersInjector implements MembersInjector<AuthRepository> {
@@ -35,12 +36,14 @@ public final class AuthRepository_MembersInjector implements MembersInjector<Aut
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.AuthRepository.deviceInfo")
   public static void injectDeviceInfo(AuthRepository instance, DeviceInfo deviceInfo) {
     // This is a plain field write, which needs deviceInfo and api to be non-private fields in this
     // package.
     instance.deviceInfo = deviceInfo;
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.AuthRepository.api")
   public static void injectApi(AuthRepository instance, AuthApi api) {
     instance.api = api;
   }

@@ -98,9 +98,9 @@ class ChatGroupRepository @Inject constructor() {
             .setType(MultipartBody.FORM)
             .apply {
                 addFormDataPart("user_id", userId.toString())
-                // The template puts literal braces around the flag, so false is sent as the text
-                // {false}.
-                addFormDataPart("chat_group_user", "{$notification}")
+                // The flag is embedded in one text value, so false is sent as the text
+                // {notification: false}.
+                addFormDataPart("chat_group_user", "{notification: $notification}")
             }
             .build()
 

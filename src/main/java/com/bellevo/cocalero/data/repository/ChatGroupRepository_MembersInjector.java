@@ -7,6 +7,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.ChatGroupApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ChatGroupRepository_MembersInjector implements MembersInjector<ChatGroupRepository> {
@@ -27,6 +28,7 @@ public final class ChatGroupRepository_MembersInjector implements MembersInjecto
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.ChatGroupRepository.api")
   public static void injectApi(ChatGroupRepository instance, ChatGroupApi api) {
     instance.api = api;
   }

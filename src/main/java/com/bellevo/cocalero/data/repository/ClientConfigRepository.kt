@@ -13,10 +13,10 @@ import javax.inject.Inject
 class ClientConfigRepository @Inject constructor() {
 
     @Inject
-    lateinit var clientConfigApi: ClientConfigApi
+    lateinit var deviceInfo: DeviceInfo
 
     @Inject
-    lateinit var deviceInfo: DeviceInfo
+    lateinit var clientConfigApi: ClientConfigApi
 
     suspend fun fetchClientConfig(): ApiResult<String?> =
         safeApiCall { clientConfigApi.fetchClientConfig(deviceInfo.versionName).string() }

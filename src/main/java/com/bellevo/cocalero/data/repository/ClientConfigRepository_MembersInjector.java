@@ -9,6 +9,7 @@ import com.bellevo.cocalero.data.source.network.api.ClientConfigApi;
 import com.bellevo.cocalero.util.platform.util.DeviceInfo;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ClientConfigRepository_MembersInjector implements MembersInjector<ClientConfigRepository> {
@@ -35,10 +36,12 @@ public final class ClientConfigRepository_MembersInjector implements MembersInje
     injectClientConfigApi(instance, clientConfigApiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.ClientConfigRepository.deviceInfo")
   public static void injectDeviceInfo(ClientConfigRepository instance, DeviceInfo deviceInfo) {
     instance.deviceInfo = deviceInfo;
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.ClientConfigRepository.clientConfigApi")
   public static void injectClientConfigApi(ClientConfigRepository instance,
       ClientConfigApi clientConfigApi) {
     // This is a direct assignment into the field, so clientConfigApi must stay non-private and in

@@ -7,6 +7,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.ContentApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ContentRepository_MembersInjector implements MembersInjector<ContentRepository> {
@@ -26,6 +27,7 @@ public final class ContentRepository_MembersInjector implements MembersInjector<
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.ContentRepository.api")
   public static void injectApi(ContentRepository instance, ContentApi api) {
     instance.api = api;
   }

@@ -20,20 +20,20 @@ class FakeFriendRepository : FriendRepository {
             listOf(
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                     isOwner = true,
                 ),
                 UserProfile(
                     name = "はなこ",
-                    iconResId = R.mipmap.avatar,
+                    iconResourceId = R.mipmap.avatar,
                 ),
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                 ),
                 UserProfile(
                     name = "はなこ",
-                    iconResId = R.mipmap.avatar,
+                    iconResourceId = R.mipmap.avatar,
                 )
             )
         )
@@ -47,12 +47,12 @@ class FakeFriendRepository : FriendRepository {
             listOf(
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                     isOwner = true,
                 ),
                 UserProfile(
                     name = "はなこ",
-                    iconResId = R.mipmap.avatar,
+                    iconResourceId = R.mipmap.avatar,
                 )
             )
         )

@@ -23,32 +23,32 @@ class FriendRepositoryImpl @Inject constructor() : FriendRepository {
             listOf(
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                     isOwner = true,
                 ),
                 UserProfile(
                     name = "はなこ",
-                    iconResId = R.mipmap.avatar,
+                    iconResourceId = R.mipmap.avatar,
                 ),
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                 ),
                 UserProfile(
                     name = "はなこ",
-                    iconResId = R.mipmap.avatar,
+                    iconResourceId = R.mipmap.avatar,
                 ),
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                 ),
                 UserProfile(
                     name = "はなこ",
-                    iconResId = R.mipmap.avatar,
+                    iconResourceId = R.mipmap.avatar,
                 ),
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                 ),
             )
         )
@@ -62,24 +62,24 @@ class FriendRepositoryImpl @Inject constructor() : FriendRepository {
             listOf(
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                     isOwner = true,
                 ),
                 UserProfile(
                     name = "はなこ",
-                    iconResId = R.mipmap.avatar,
+                    iconResourceId = R.mipmap.avatar,
                 ),
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                 ),
                 UserProfile(
                     name = "はなこ",
-                    iconResId = R.mipmap.avatar,
+                    iconResourceId = R.mipmap.avatar,
                 ),
                 UserProfile(
                     name = "taro_example",
-                    iconResId = R.mipmap.user,
+                    iconResourceId = R.mipmap.user,
                 ),
             )
         )

@@ -9,6 +9,7 @@ import com.bellevo.cocalero.data.source.network.api.InitializeApi;
 import com.bellevo.cocalero.util.platform.util.DeviceInfo;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class InitializeRepository_MembersInjector implements MembersInjector<InitializeRepository> {
@@ -35,12 +36,14 @@ public final class InitializeRepository_MembersInjector implements MembersInject
     injectDeviceInfo(instance, deviceInfoProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.InitializeRepository.api")
   public static void injectApi(InitializeRepository instance, InitializeApi api) {
     // Plain field writes like this one need the target fields to be non-private and in this
     // package.
     instance.api = api;
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.InitializeRepository.deviceInfo")
   public static void injectDeviceInfo(InitializeRepository instance, DeviceInfo deviceInfo) {
     instance.deviceInfo = deviceInfo;
   }

@@ -7,6 +7,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.RegisterGameApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class RegisterGameRepository_MembersInjector implements MembersInjector<RegisterGameRepository> {
@@ -27,6 +28,7 @@ public final class RegisterGameRepository_MembersInjector implements MembersInje
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.RegisterGameRepository.api")
   public static void injectApi(RegisterGameRepository instance, RegisterGameApi api) {
     instance.api = api;
   }

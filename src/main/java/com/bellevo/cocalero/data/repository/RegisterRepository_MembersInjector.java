@@ -9,6 +9,7 @@ import com.bellevo.cocalero.data.source.network.api.RegisterApi;
 import com.bellevo.cocalero.util.platform.util.DeviceInfo;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class RegisterRepository_MembersInjector implements MembersInjector<RegisterRepository> {
@@ -34,10 +35,12 @@ public final class RegisterRepository_MembersInjector implements MembersInjector
     injectDeviceInfo(instance, deviceInfoProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.RegisterRepository.api")
   public static void injectApi(RegisterRepository instance, RegisterApi api) {
     instance.api = api;
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.RegisterRepository.deviceInfo")
   public static void injectDeviceInfo(RegisterRepository instance, DeviceInfo deviceInfo) {
     // This is a direct write into deviceInfo, which must stay non-private and in this package.
     instance.deviceInfo = deviceInfo;

@@ -8,12 +8,18 @@
  */
 package com.bellevo.cocalero.data.repository
 
+import android.webkit.MimeTypeMap
 import com.bellevo.cocalero.data.source.network.ApiResult
 import com.bellevo.cocalero.data.source.network.safeApiCall
 import com.bellevo.cocalero.data.source.network.api.ScreenApi
 import com.bellevo.cocalero.util.platform.util.DeviceInfo
+import java.io.File
+import java.net.URL
 import javax.inject.Inject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class ScreenRepository @Inject constructor() {
   /**
@@ -58,13 +64,10 @@ class ScreenRepository @Inject constructor() {
   }
   
   suspend fun unblockUser(id: Long, toId: Long): ApiResult<String> {
-    // Builds the same single user_block[to_id] field that postBlockUser sends; the two methods
-    // differ only in the API method that receives id and the body.
-    val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-      this.addFormDataPart("user_block[to_id]", toId.toString())
-    }.build()
+    // Sends the same user_block[to_id] field that postBlockUser sends, as a query parameter,
+    // since this endpoint is a GET.
     return safeApiCall {
-      api.unblockUser(id, body).string()
+      api.unblockUser(id, toId).string()
     }
   }
 
@@ -92,7 +95,7 @@ class ScreenRepository @Inject constructor() {
   }
   suspend fun postInviteFriendToChatGroup(id: Long, toId: Long): ApiResult<String> {
     val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-      val ids = "[{$toId.toString()}]"
+      val ids = "[$toId]"
       this.addFormDataPart("chat_group_user[user_ids]", ids)
     }.build()
     return safeApiCall {
@@ -124,23 +127,23 @@ class ScreenRepository @Inject constructor() {
       api.fetchDefaultCover().string()
     }
   }
-  suspend fun createGroup(title: String, imageUri: String, imagePath: String, coverUri: String, coverPath: String): ApiResult<String> {
+  suspend fun createGroup(title: String, imageUri: String?, imagePath: String?, coverUri: String?, coverPath: String?): ApiResult<String> {
     val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-      this.addFormDataPart("'chat_group[name]", title)
-      this.addFormDataPart("chat_group_user[image]", "{uri:${imageUri}, type: , name:}")
-      this.addFormDataPart("chat_group_user[cover]", "{uri:${coverUri}, type: , name:}")
+      this.addFormDataPart("chat_group[name]", title)
+      addImagePart("chat_group_user[image]", imageUri, imagePath)
+      addImagePart("chat_group_user[cover]", coverUri, coverPath)
     }.build()
     return safeApiCall {
       api.createGroup(body).string()
     }
   }
-  suspend fun editGroup(id: Long, title: String, imageUri: String, imagePath: String, coverUri: String, coverPath: String): ApiResult<String> {
+  suspend fun editGroup(id: Long, title: String, imageUri: String?, imagePath: String?, coverUri: String?, coverPath: String?): ApiResult<String> {
     // Builds the same three fields as createGroup, while id is passed separately to the API to
     // select the group.
     val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-      this.addFormDataPart("'chat_group[name]", title)
-      this.addFormDataPart("chat_group_user[image]", "{uri:${imageUri}, type: , name:}")
-      this.addFormDataPart("chat_group_user[cover]", "{uri:${coverUri}, type: , name:}")
+      this.addFormDataPart("chat_group[name]", title)
+      addImagePart("chat_group_user[image]", imageUri, imagePath)
+      addImagePart("chat_group_user[cover]", coverUri, coverPath)
     }.build()
     return safeApiCall {
       api.editGroup(id, body).string()
@@ -163,7 +166,7 @@ class ScreenRepository @Inject constructor() {
     }
   }
   suspend fun postBlockUser(id: Long, toId: Long): ApiResult<String> {
-    // Same body as unblockUser: toId is sent as decimal text, for example 42 becomes "42".
+    // Same field as unblockUser: toId is sent as decimal text, for example 42 becomes "42".
     val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
       this.addFormDataPart("user_block[to_id]", toId.toString())
     }.build()
@@ -190,9 +193,9 @@ class ScreenRepository @Inject constructor() {
   suspend fun postImage(uri: String, path: String, order: Int): ApiResult<String> {
 
     val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
-      // The uri is wrapped in braces as text, and order is sent as decimal text, for example 2
+      // The image goes as a file part, and order is sent as decimal text, for example 2
       // becomes "2".
-      this.addFormDataPart("user_image[name]", "{${uri}, type: , }")
+      addImagePart("user_image[name]", uri, path)
       this.addFormDataPart("user_image[order]", order.toString())
     }.build()
     return safeApiCall {
@@ -200,8 +203,9 @@ class ScreenRepository @Inject constructor() {
     }
   }
   suspend fun updateProfile(id: Long, user: String, editUser: String): ApiResult<String> {
-    // Sends an empty form; no profile fields are attached
     val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+      this.addFormDataPart("user", user)
+      this.addFormDataPart("edit_user", editUser)
     }.build()
     return safeApiCall {
       api.updateProfile(id, body).string()
@@ -264,5 +268,18 @@ class ScreenRepository @Inject constructor() {
     return safeApiCall {
       api.updateDisclosureRange(id, body).string()
     }
+  }
+
+  /**
+   * Adds the image as a file part read from path, or else from uri, as AuthRepository does; with
+   * neither, no part is added.
+   */
+  private fun MultipartBody.Builder.addImagePart(name: String, uri: String?, path: String?) {
+    val source = if (path?.isNotEmpty() == true) path else uri?.takeIf { it.isNotEmpty() } ?: return
+    val type = MimeTypeMap.getSingleton()
+      .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(source))?.toMediaTypeOrNull()
+    val body = if (source == path) File(source).asRequestBody(type)
+      else URL(source).openStream().readBytes().toRequestBody(type)
+    addFormDataPart(name, source.substringAfterLast('/'), body)
   }
 }

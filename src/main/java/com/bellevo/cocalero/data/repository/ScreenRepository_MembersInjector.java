@@ -9,6 +9,7 @@ import com.bellevo.cocalero.data.source.network.api.ScreenApi;
 import com.bellevo.cocalero.util.platform.util.DeviceInfo;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class ScreenRepository_MembersInjector implements MembersInjector<ScreenRepository> {
@@ -35,11 +36,13 @@ public final class ScreenRepository_MembersInjector implements MembersInjector<S
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.ScreenRepository.deviceInfo")
   public static void injectDeviceInfo(ScreenRepository instance, DeviceInfo deviceInfo) {
     // This field write needs deviceInfo and api to be non-private fields in this package.
     instance.deviceInfo = deviceInfo;
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.ScreenRepository.api")
   public static void injectApi(ScreenRepository instance, ScreenApi api) {
     instance.api = api;
   }

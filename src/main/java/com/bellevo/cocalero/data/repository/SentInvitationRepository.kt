@@ -39,7 +39,7 @@ class SentInvitationRepository @Inject constructor() {
     // The flag is sent as the text "true" or "false".
     builder.addFormDataPart("stamp_invitation[approval]", approval.toString())
     val multipartBody = builder.build()
-    return safeApiCall { api.approveStampInvitation(id, multipartBody).string() }
+    return safeApiCall { api.approveStampInvitation(id, stampInvitationId, multipartBody).string() }
   }
 
   suspend fun pushGameNotification(

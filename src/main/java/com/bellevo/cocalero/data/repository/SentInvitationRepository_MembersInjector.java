@@ -8,6 +8,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.SentInvitationApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class SentInvitationRepository_MembersInjector implements MembersInjector<SentInvitationRepository> {
@@ -27,6 +28,7 @@ public final class SentInvitationRepository_MembersInjector implements MembersIn
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.SentInvitationRepository.api")
   public static void injectApi(SentInvitationRepository instance, SentInvitationApi api) {
     // Plain field assignment, so api must not be private, and a second call replaces the earlier
     // value.

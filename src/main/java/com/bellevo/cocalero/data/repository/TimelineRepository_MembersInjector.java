@@ -8,6 +8,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.TimelineApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class TimelineRepository_MembersInjector implements MembersInjector<TimelineRepository> {
@@ -28,6 +29,7 @@ public final class TimelineRepository_MembersInjector implements MembersInjector
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.TimelineRepository.api")
   public static void injectApi(TimelineRepository instance, TimelineApi api) {
     instance.api = api;
   }

@@ -8,6 +8,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.TotalCallTimeApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class TotalCallTimeRepository_MembersInjector implements MembersInjector<TotalCallTimeRepository> {
@@ -27,6 +28,7 @@ public final class TotalCallTimeRepository_MembersInjector implements MembersInj
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.TotalCallTimeRepository.api")
   public static void injectApi(TotalCallTimeRepository instance, TotalCallTimeApi api) {
     // The field is written directly without any null check, so a null api from the provider ends
     // up stored as is.

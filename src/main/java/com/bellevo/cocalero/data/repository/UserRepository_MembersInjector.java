@@ -8,6 +8,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.UserApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class UserRepository_MembersInjector implements MembersInjector<UserRepository> {
@@ -26,6 +27,7 @@ public final class UserRepository_MembersInjector implements MembersInjector<Use
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.UserRepository.api")
   public static void injectApi(UserRepository instance, UserApi api) {
     // Overwrites any api set before, so repeated injection leaves the last value.
     instance.api = api;

@@ -8,6 +8,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.VideoApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class VideoRepository_MembersInjector implements MembersInjector<VideoRepository> {
@@ -26,6 +27,7 @@ public final class VideoRepository_MembersInjector implements MembersInjector<Vi
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.VideoRepository.api")
   public static void injectApi(VideoRepository instance, VideoApi api) {
     // Direct field access requires api to be visible within this package.
     instance.api = api;

@@ -8,6 +8,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.WebSocketApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class WebSocketRepository_MembersInjector implements MembersInjector<WebSocketRepository> {
@@ -26,6 +27,7 @@ public final class WebSocketRepository_MembersInjector implements MembersInjecto
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.WebSocketRepository.api")
   public static void injectApi(WebSocketRepository instance, WebSocketApi api) {
     // Nothing is checked before the write, so a null or repeated value is simply stored.
     instance.api = api;

@@ -33,9 +33,9 @@ class WordWolfRepository @Inject constructor() {
         numberOfWolves: Int
     ): ApiResult<String> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-        // For example, category 3 and numberOfWolves 1 give the text "{3,number_of_wolves:1}",
-        // with the category value placed bare before the wolf count.
-        builder.addFormDataPart("wordwolf", "{${category},number_of_wolves:${numberOfWolves}}")
+        // For example, category 3 and numberOfWolves 1 give the text
+        // "{category:3,number_of_wolves:1}".
+        builder.addFormDataPart("wordwolf", "{category:${category},number_of_wolves:${numberOfWolves}}")
 
         val body = builder.build()
         return safeApiCall {
@@ -79,9 +79,9 @@ class WordWolfRepository @Inject constructor() {
         toId: Long
     ): ApiResult<String> {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
-        // For example, fromId 5 and toId 9 give "{vote: {from_id: 5, to_id: 9}}}", nesting voter
+        // For example, fromId 5 and toId 9 give "{vote: {from_id: 5, to_id: 9}}", nesting voter
         // and target ids under vote.
-        builder.addFormDataPart("wordwolf", "{vote: {from_id: $fromId, to_id: $toId}}}")
+        builder.addFormDataPart("wordwolf", "{vote: {from_id: $fromId, to_id: $toId}}")
 
         val body = builder.build()
         return safeApiCall {

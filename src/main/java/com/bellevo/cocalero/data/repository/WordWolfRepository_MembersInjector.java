@@ -8,6 +8,7 @@ package com.bellevo.cocalero.data.repository;
 import com.bellevo.cocalero.data.source.network.api.WordWolfApi;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class WordWolfRepository_MembersInjector implements MembersInjector<WordWolfRepository> {
@@ -26,6 +27,7 @@ public final class WordWolfRepository_MembersInjector implements MembersInjector
     injectApi(instance, apiProvider.get());
   }
 
+  @InjectedFieldSignature("com.bellevo.cocalero.data.repository.WordWolfRepository.api")
   public static void injectApi(WordWolfRepository instance, WordWolfApi api) {
     // A later injection replaces the earlier api.
     instance.api = api;

@@ -1,6 +1,6 @@
 /*
  * Dagger module that supplies two singleton CoroutineScopes, one on the default dispatcher and one
- * on the IO dispatcher, each under its own qualifier.
+ * on the IO dispatcher, each under its own qualifier. The unqualified scope is the default one.
  */
 package com.bellevo.cocalero.util.coroutine
 
@@ -25,4 +25,7 @@ object CoroutinesScopesModule {
     @Provides
     fun providesIoScope(@IoDispatcher dispatcher: CoroutineDispatcher): CoroutineScope =
         CoroutineScope(SupervisorJob() + dispatcher)
+
+    @Provides
+    fun providesScope(@DefaultScope scope: CoroutineScope): CoroutineScope = scope
 }

@@ -8,6 +8,7 @@ package com.norretia.cocalero.platform.util;
 import com.bellevo.cocalero.util.react.EventEmitter;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class MemoryInfo_MembersInjector implements MembersInjector<MemoryInfo> {
@@ -26,6 +27,7 @@ public final class MemoryInfo_MembersInjector implements MembersInjector<MemoryI
     injectEventEmitter(instance, eventEmitterProvider.get());
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.platform.util.MemoryInfo.eventEmitter")
   public static void injectEventEmitter(MemoryInfo instance, EventEmitter eventEmitter) {
     // This is a direct field write with no null check, so a second call replaces the first
     // emitter.

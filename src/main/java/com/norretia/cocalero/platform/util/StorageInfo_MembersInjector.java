@@ -8,6 +8,7 @@ package com.norretia.cocalero.platform.util;
 import com.bellevo.cocalero.util.react.EventEmitter;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class StorageInfo_MembersInjector implements MembersInjector<StorageInfo> {
@@ -26,6 +27,7 @@ public final class StorageInfo_MembersInjector implements MembersInjector<Storag
     injectEventEmitter(instance, eventEmitterProvider.get());
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.platform.util.StorageInfo.eventEmitter")
   public static void injectEventEmitter(StorageInfo instance, EventEmitter eventEmitter) {
     // Overwrites the field unconditionally, including with null.
     instance.eventEmitter = eventEmitter;

@@ -25,6 +25,11 @@ class ApiPackage: ReactPackage {
             WebSocketModule(reactContext),
             ScreenModule(reactContext),
             WordWolfModule(reactContext),
+            TimelineModule(reactContext),
+            TotalCallTimeModule(reactContext),
+            SentInvitationModule(reactContext),
+            RegisterGameModule(reactContext),
+            VideoModule(reactContext),
         )
     }
 

@@ -36,7 +36,7 @@ class ScreenModule(reactContext: ReactApplicationContext) : ReactContextBaseJava
     /**
      * Set only in init, so every bridge call on this instance uses the same repository.
      */
-    private val repository: ScreenRepository
+    internal val repository: ScreenRepository
     /**
      * Shared by all bridge methods. Cancelling this scope elsewhere stops pending calls from
      * settling their promises.
@@ -183,7 +183,16 @@ class ScreenModule(reactContext: ReactApplicationContext) : ReactContextBaseJava
      */
     @ReactMethod
     fun updateProfile(id: Long, user: String, editUser: String, promise: Promise) {
-        coroutineScope.launch { promise.resultToPromise { repository.updateProfile(id, user, editUser) } }
+        // launch returns at once, and only resultToPromise is handed the promise.
+        coroutineScope.launch {
+            resultToPromise(promise) {
+                repository.updateProfile(
+                    id,
+                    user,
+                    editUser
+                )
+            }
+        }
     }
 
     @ReactMethod
@@ -208,7 +217,16 @@ class ScreenModule(reactContext: ReactApplicationContext) : ReactContextBaseJava
 
     @ReactMethod
     fun updateVoiceRoom(id: Long, roomId: Long, name: String, promise: Promise) {
-        coroutineScope.launch { promise.resultToPromise { repository.updateVoiceRoom(id, roomId, name) } }
+        // The method returns before the repository call ends, so JavaScript must await the promise.
+        coroutineScope.launch {
+            resultToPromise(promise) {
+                repository.updateVoiceRoom(
+                    id,
+                    roomId,
+                    name
+                )
+            }
+        }
     }
 
     @ReactMethod

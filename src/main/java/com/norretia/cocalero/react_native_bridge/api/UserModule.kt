@@ -15,6 +15,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.bellevo.cocalero.data.repository.UserRepository
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class UserModule(
@@ -25,7 +26,7 @@ class UserModule(
    * Set only in init from the Hilt entry point and shared by every bridge method, so all calls go
    * through one repository instance.
    */
-  private val repository: UserRepository
+  internal val repository: UserRepository
   /**
    * Also resolved in init from the entry point; the dispatcher, lifetime and cancellation of every
    * launched call depend on this scope.
@@ -107,8 +108,10 @@ class UserModule(
     accessTokenSecret: String,
     promise: Promise
   ) {
-    coroutineScope.launch {
-      promise.resultToPromise {
+    // The work runs on the Default dispatcher, so the bridge method returns at once and the
+    // promise is settled later.
+    coroutineScope.launch(Dispatchers.Default) {
+      resultToPromise(promise) {
         repository.updateTwitter(
           id,
           screenName,

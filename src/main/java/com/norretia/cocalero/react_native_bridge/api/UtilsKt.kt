@@ -7,7 +7,7 @@ package com.norretia.cocalero.react_native_bridge.api
 import com.facebook.react.bridge.Promise
 import com.bellevo.cocalero.data.source.network.ApiResult
 
-suspend fun resultToPromise(promise: Promise, call: suspend () -> ApiResult<String>) {
+suspend fun resultToPromise(promise: Promise, call: suspend () -> ApiResult<String?>) {
     // Each branch settles the promise once: success passes its data string to JavaScript, and HTTP
     // errors carry their status and message in the exception text.
     when (val result = call()) {
@@ -25,3 +25,6 @@ suspend fun resultToPromise(promise: Promise, call: suspend () -> ApiResult<Stri
             promise.reject("UNDER_MAINTENANCE_ERROR", "")
     }
 }
+
+@JvmName("resultToThisPromise")
+suspend fun Promise.resultToPromise(call: suspend () -> ApiResult<String?>) = resultToPromise(this, call)

@@ -3,7 +3,8 @@
  * constructor takes a repository and a coroutine scope from the application's Hilt singleton graph
  * through the nested entry point. Every bridge method then launches a coroutine in that shared
  * scope and calls the repository function of the same name with its arguments unchanged. It
- * resolves the promise with the result or rejects it with the exception's message. Calls return to
+ * settles the promise from the result through resultToPromise, or rejects it with the message of
+ * any other exception. Calls return to
  * JavaScript at once, and no ordering between concurrent calls is enforced here.
  */
 package com.norretia.cocalero.react_native_bridge.api
@@ -58,8 +59,7 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
         // the promise is settled exactly once, by either resolve or reject.
         coroutineScope.launch {
             try {
-                val res = repository.getCategories()
-                promise.resolve(res)
+                resultToPromise(promise) { repository.getCategories() }
             } catch (e: Exception) {
                 // Any Exception, including the CancellationException raised if the scope is
                 // cancelled mid-call, becomes a rejection with code "Error"; its message is
@@ -82,7 +82,7 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
         // exactly as JavaScript sent them.
         coroutineScope.launch {
             try {
-                val res =
+                resultToPromise(promise) {
                     repository.postStartGame(
                         chatGroupId,
                         chatGroupRoomId,
@@ -90,7 +90,7 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
                         category,
                         numberOfWolves
                     )
-                promise.resolve(res)
+                }
             } catch (e: Exception) {
                 promise.reject("Error", e.message)
             }
@@ -110,7 +110,7 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
         // repository.
         coroutineScope.launch {
             try {
-                val res =
+                resultToPromise(promise) {
                     repository.postChangeTalkTime(
                         chatGroupId,
                         chatGroupRoomId,
@@ -118,7 +118,7 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
                         isPlus,
                         gameFinishTime
                     )
-                promise.resolve(res)
+                }
             } catch (e: Exception) {
                 promise.reject("Error", e.message)
             }
@@ -138,7 +138,7 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
         // reverse who votes for whom.
         coroutineScope.launch {
             try {
-                val res =
+                resultToPromise(promise) {
                     repository.postVotePlayer(
                         chatGroupId,
                         chatGroupRoomId,
@@ -146,7 +146,7 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
                         fromId,
                         toId
                     )
-                promise.resolve(res)
+                }
             } catch (e: Exception) {
                 promise.reject("Error", e.message)
             }
@@ -162,14 +162,13 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
     ) {
         coroutineScope.launch {
             try {
-                val res =
+                resultToPromise(promise) {
                     repository.patchJudge(
                         chatGroupId,
                         chatGroupRoomId,
                         sessionId
                     )
-
-                promise.resolve(res)
+                }
             } catch (e: Exception) {
                 promise.reject("Error", e.message)
             }
@@ -185,13 +184,13 @@ class WordWolfModule(reactContext: ReactApplicationContext) :
     ) {
         coroutineScope.launch {
             try {
-                val res =
+                resultToPromise(promise) {
                     repository.getResult(
                         chatGroupId,
                         chatGroupRoomId,
                         sessionId
                     )
-                promise.resolve(res)
+                }
             } catch (e: Exception) {
                 promise.reject("Error", e.message)
             }

@@ -8,6 +8,7 @@ package com.norretia.cocalero.react_native_bridge.app_lifecycle;
 import com.bellevo.cocalero.util.react.EventEmitter;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class AppLifecycleEventEmitter_MembersInjector implements MembersInjector<AppLifecycleEventEmitter> {
@@ -27,6 +28,7 @@ public final class AppLifecycleEventEmitter_MembersInjector implements MembersIn
     injectEventEmitter(instance, eventEmitterProvider.get());
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.react_native_bridge.app_lifecycle.AppLifecycleEventEmitter.eventEmitter")
   public static void injectEventEmitter(AppLifecycleEventEmitter instance,
       EventEmitter eventEmitter) {
     // There is no check or synchronization here, so the last call wins.

@@ -43,7 +43,7 @@ class RNPingPongManager @Inject constructor(@ApplicationContext val context: Con
     private var job: Job? = null
     
 
-    private fun start() {
+    internal fun start() {
         job = CoroutineScope(Dispatchers.Default).launch {
             pingPong.start({ ping() }, {onAppKilled()})
         }

@@ -9,6 +9,7 @@ import com.bellevo.cocalero.util.react.EventEmitter;
 import com.norretia.cocalero.utils.PingPong;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class RNPingPongManager_MembersInjector implements MembersInjector<RNPingPongManager> {
@@ -37,6 +38,7 @@ public final class RNPingPongManager_MembersInjector implements MembersInjector<
     injectPingPong(instance, pingPongProvider.get());
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.react_native_bridge.rn_pingpong.RNPingPongManager.eventEmitter")
   public static void injectEventEmitter(RNPingPongManager instance, EventEmitter eventEmitter) {
     instance.eventEmitter = eventEmitter;
   }
@@ -44,6 +46,7 @@ public final class RNPingPongManager_MembersInjector implements MembersInjector<
   /**
    * Like injectEventEmitter, this is a plain field write with no null check.
    */
+  @InjectedFieldSignature("com.norretia.cocalero.react_native_bridge.rn_pingpong.RNPingPongManager.pingPong")
   public static void injectPingPong(RNPingPongManager instance, PingPong pingPong) {
     instance.pingPong = pingPong;
   }

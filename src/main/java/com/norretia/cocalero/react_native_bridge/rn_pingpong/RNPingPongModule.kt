@@ -44,6 +44,7 @@ class RNPingPongModule(reactContext: ReactApplicationContext) : ReactContextBase
         val applicationContext = reactContext.applicationContext ?: throw IllegalStateException()
         val hiltEntryPoint = EntryPointAccessors.fromApplication(applicationContext, RNPingPongModuleEntryPoint::class.java)
         manager = hiltEntryPoint.manager
+        manager.start()
     }
 
     override fun getName(): String = REACT_NAME

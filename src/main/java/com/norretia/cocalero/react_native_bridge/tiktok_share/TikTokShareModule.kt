@@ -4,6 +4,7 @@
  */
 package com.norretia.cocalero.react_native_bridge.tiktok_share
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
@@ -42,7 +43,12 @@ class TikTokShareModule(
         // Lets the receiving app read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setPackage(TIKTOK_T_PACKAGE)
-        reactApplicationContext.startActivity(intent)
+        try {
+            reactApplicationContext.startActivity(intent)
+            promise.resolve(null)
+        } catch (e: ActivityNotFoundException) {
+            promise.reject(e)
+        }
     }
 
     private fun getUri(url: String): Uri {

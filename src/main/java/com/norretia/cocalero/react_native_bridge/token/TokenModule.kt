@@ -39,6 +39,6 @@ internal class TokenModule(
     @ReactMethod
     fun setUserToken(token: String?) {
         // A null token is passed on unchanged, and TokenRepository decides what null means.
-        tokenRepository.setUserToken(token)
+        tokenRepository.userToken = token
     }
 }

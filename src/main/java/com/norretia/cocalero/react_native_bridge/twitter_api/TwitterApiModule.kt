@@ -17,7 +17,7 @@ import twitter4j.TwitterException
 import twitter4j.TwitterFactory
 import twitter4j.User2
 import twitter4j.conf.ConfigurationBuilder
-import twitter4j.getV2
+import twitter4j.v2
 
 @ReactModule(name = TwitterApiModule.REACT_NAME)
 class TwitterApiModule internal constructor(reactContext: ReactApplicationContext) :

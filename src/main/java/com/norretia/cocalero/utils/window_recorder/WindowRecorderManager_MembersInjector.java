@@ -8,6 +8,7 @@ package com.norretia.cocalero.utils.window_recorder;
 import com.bellevo.cocalero.util.react.EventEmitter;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 
 public final class WindowRecorderManager_MembersInjector implements MembersInjector<WindowRecorderManager> {
@@ -27,6 +28,7 @@ public final class WindowRecorderManager_MembersInjector implements MembersInjec
     injectEventEmitter(instance, eventEmitterProvider.get());
   }
 
+  @InjectedFieldSignature("com.norretia.cocalero.utils.window_recorder.WindowRecorderManager.eventEmitter")
   public static void injectEventEmitter(WindowRecorderManager instance,
       EventEmitter eventEmitter) {
     // A direct package-level field write with no null check, so whatever the provider returned is

@@ -2,8 +2,9 @@
  * Feeds captured window frames into an outgoing video broadcast. start builds an encoder
  * configuration from the requested size and frame rate, begins the broadcast and turns sharing on.
  * onFrame then copies each bitmap's pixels into a reused heap buffer and pushes that buffer's
- * backing array, together with the frame's stride, height and timestamp. stop turns sharing off
- * and drops the cached buffer, so frames that arrive before start or after stop are ignored.
+ * backing array, together with the frame's stride, height and timestamp. stop ends that
+ * broadcast, turns sharing off and drops the cached buffer, so frames that arrive before start or
+ * after stop are ignored.
  */
 package com.norretia.cocalero.utils.window_share
 
@@ -24,6 +25,7 @@ class WindowShareManager(private val agoraManager: AgoraManager) {
     }
 
     fun stop() {
+        if (sharing) agoraManager.stopVideoBroadcast()
         sharing = false
         byteBufferCache = null
     }

@@ -12,8 +12,8 @@ import com.facebook.react.bridge.ReadableMap
 import com.google.gson.annotations.SerializedName
 
 /**
- * enableLocalAudio is the only nullable field with a default; create always passes a non-null
- * value for it.
+ * enableLocalAudio is the only nullable field with a default; create leaves it null when the
+ * Bundle has no value for it.
  */
 class JoinConfig(
     @SerializedName(KEY_CHANNEL_NAME)
@@ -140,14 +140,12 @@ class JoinConfig(
         /**
          * channel_name and token must be in the Bundle, or the non-null assertions throw
          * NullPointerException. A missing user id or audio profile becomes -1, missing volumes
-         * become 0, and missing flags become false.
+         * become 0, missing flags become false, and a missing enable_local_audio stays null.
          */
         fun create(extras: Bundle): JoinConfig {
 
-            // getBoolean returns false for an absent key, so enableLocalAudio is never null when
-            // built here.
-            val enableLocalAudio: Boolean =
-                extras.getBoolean(KEY_ENABLE_LOCAL_AUDIO)
+            val enableLocalAudio: Boolean? =
+                if (extras.containsKey(KEY_ENABLE_LOCAL_AUDIO)) extras.getBoolean(KEY_ENABLE_LOCAL_AUDIO) else null
 
             return JoinConfig(
                 extras.getString(KEY_CHANNEL_NAME)!!,

@@ -30,7 +30,7 @@ import com.bellevo.cocalero.ui.view.component.designsystem.Text
  */
 internal object ComposableSingletons {
 
-    internal object PrimaryTextKt {
+    internal object PrimaryTextPreviews {
         /**
          * The RowScope receiver means this lambda can only be invoked inside a Row's content
          * block.
@@ -79,20 +79,20 @@ internal object ComposableSingletons {
                     // would allow another height.
                     Spacer(modifier = Modifier.requiredHeight(8.dp))
                     Text("Large")
-                    PrimaryText(text = "例：夜ひまな人募集！", sizeVariant = Text.SizeVariant.Large)
+                    PrimaryText(text = "例：夜ひまな人募集！", variant = Text.SizeVariant.Large)
                     Spacer(modifier = Modifier.requiredHeight(8.dp))
                     PrimaryTextWithTextAction(
                         text = "例：夜ひまな人募集！",
-                        actionText = "保存",
+                        actionLabel = "保存",
                         sizeVariant = Text.SizeVariant.Large,
-                        onActionClick = {}
+                        onClick = {}
                     )
                     Spacer(modifier = Modifier.requiredHeight(8.dp))
                     PrimaryTextWithIconAction(
                         text = "例：夜ひまな人募集！",
                         icon = Icons.Default.Close,
                         sizeVariant = Text.SizeVariant.Large,
-                        onActionClick = {}
+                        onClick = {}
                     )
                     Spacer(modifier = Modifier.requiredHeight(8.dp))
                     Text("Medium")
@@ -104,24 +104,24 @@ internal object ComposableSingletons {
                     // samples differ in more than size.
                     PrimaryTextWithTextAction(
                         text = "例：夜ひまな人募集！",
-                        actionText = "設定",
-                        onActionClick = {}
+                        actionLabel = "設定",
+                        onClick = {}
                     )
                     Spacer(modifier = Modifier.requiredHeight(8.dp))
                     PrimaryTextWithIconAction(
                         text = "例：夜ひまな人募集！",
                         icon = Icons.Default.Close,
-                        onActionClick = {}
+                        onClick = {}
                     )
                     Spacer(modifier = Modifier.requiredHeight(8.dp))
                     Text("Small")
-                    PrimaryText(text = "例：夜ひまな人募集！", sizeVariant = Text.SizeVariant.Small)
+                    PrimaryText(text = "例：夜ひまな人募集！", variant = Text.SizeVariant.Small)
                     Spacer(modifier = Modifier.requiredHeight(8.dp))
                     PrimaryTextWithTextAction(
                         text = "例：夜ひまな人募集！",
-                        actionText = "保存",
+                        actionLabel = "保存",
                         sizeVariant = Text.SizeVariant.Small,
-                        onActionClick = {}
+                        onClick = {}
                     )
                     Spacer(modifier = Modifier.requiredHeight(8.dp))
                     // This is the last item, so no Spacer follows it and the column ends directly
@@ -130,7 +130,7 @@ internal object ComposableSingletons {
                         text = "例：夜ひまな人募集！",
                         icon = Icons.Default.Close,
                         sizeVariant = Text.SizeVariant.Small,
-                        onActionClick = {}
+                        onClick = {}
                     )
                 }
             }

@@ -12,9 +12,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.rounded.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -23,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bellevo.cocalero.ui.view.component.designsystem.Text.SizeVariant
 
-internal object `ComposableSingletons$DefaultTextKt` {
+internal object `ComposableSingletons$DefaultTextPreviews` {
   /**
    * Takes a RowScope receiver along with the Composer and an Int, so it fits a Row content slot;
    * its body is the referenced INSTANCE.
@@ -53,21 +55,21 @@ internal object `ComposableSingletons$DefaultTextKt` {
 
         Text("Large")
         DefaultText(text = "例：夜ひまな人募集！",
-            size = SizeVariant.Large)
+            variant = SizeVariant.Large)
         Spacer(Modifier.requiredHeight(8.dp))
-        // onAction is an empty lambda, so tapping the trailing text does nothing in this preview.
+        // onClick is an empty lambda, so tapping the trailing text does nothing in this preview.
         DefaultTextWithTextAction(
             text = "例：夜ひまな人募集！",
-            rightText = "保存",
-            size = SizeVariant.Large,
-            onAction = {},
+            actionLabel = "保存",
+            variant = SizeVariant.Large,
+            onClick = {},
         )
         Spacer(Modifier.requiredHeight(8.dp))
         DefaultTextWithIconAction(
             text = "例：夜ひまな人募集！",
-            rightIcon = Icons.Filled.Close,
-            size = SizeVariant.Large,
-            onAction = {},
+            icon = Icons.Filled.Close,
+            variant = SizeVariant.Large,
+            onClick = {},
         )
         Spacer(Modifier.requiredHeight(8.dp))
         Text("Medium")
@@ -77,32 +79,32 @@ internal object `ComposableSingletons$DefaultTextKt` {
         Spacer(Modifier.requiredHeight(8.dp))
         DefaultTextWithTextAction(
             text = "例：夜ひまな人募集！",
-            rightText = "設定",
-            onAction = {},
+            actionLabel = "設定",
+            onClick = {},
         )
         Spacer(Modifier.requiredHeight(8.dp))
         DefaultTextWithIconAction(
             text = "例：夜ひまな人募集！",
-            rightIcon = Icons.Filled.Close,
-            onAction = {},
+            icon = Icons.Filled.Close,
+            onClick = {},
         )
         Spacer(Modifier.requiredHeight(8.dp))
         Text("Small")
         DefaultText(text = "例：夜ひまな人募集！",
-            size = SizeVariant.Small)
+            variant = SizeVariant.Small)
         Spacer(Modifier.requiredHeight(8.dp))
         DefaultTextWithTextAction(
             text = "例：夜ひまな人募集！",
-            rightText = "保存",
-            size = SizeVariant.Small,
-            onAction = {},
+            actionLabel = "保存",
+            variant = SizeVariant.Small,
+            onClick = {},
         )
         Spacer(Modifier.requiredHeight(8.dp))
         DefaultTextWithIconAction(
             text = "例：夜ひまな人募集！",
-            rightIcon = Icons.Filled.Close,
-            size = SizeVariant.Small,
-            onAction = {},
+            icon = Icons.Filled.Close,
+            variant = SizeVariant.Small,
+            onClick = {},
         )
     }
   }) as Function2<Composer, Int, Unit>
@@ -116,4 +118,24 @@ internal object `ComposableSingletons$DefaultTextKt` {
   internal fun getLambda_2(): Function2<Composer, Int, Unit> = lambda_2
 
   internal fun getLambda_3(): Function2<Composer, Int, Unit> = lambda_3
+}
+
+/**
+ * The preview's trailing action, the Add icon, as a Row content slot.
+ */
+internal class `ComposableSingletons$DefaultTextKt$1` private constructor() {
+  companion object {
+    @JvmField
+    val INSTANCE: @Composable RowScope.() -> Unit = { Icon(Icons.Rounded.Add, contentDescription = null) }
+  }
+}
+
+/**
+ * The same Add icon as a plain content slot, as DefaultText's action takes it.
+ */
+internal class `ComposableSingletons$DefaultTextKt$2` private constructor() {
+  companion object {
+    @JvmField
+    val INSTANCE: @Composable () -> Unit = { Icon(Icons.Rounded.Add, contentDescription = null) }
+  }
 }

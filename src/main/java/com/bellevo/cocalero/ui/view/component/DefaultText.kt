@@ -27,7 +27,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Add
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -96,7 +96,7 @@ fun DefaultTextWithTextAction(
         modifier = modifier,
         action = {
             val source = remember { MutableInteractionSource() }
-            val indication = rememberRipple(bounded = false, radius = 24.dp)
+            val indication = ripple(bounded = false, radius = 24.dp)
             Box(
                 Modifier.clickable(
                     source,
@@ -132,7 +132,7 @@ fun DefaultTextWithIconAction(
         modifier = modifier,
         action = {
             val source = remember { MutableInteractionSource() }
-            val indication = rememberRipple(bounded = false, radius = 24.dp)
+            val indication = ripple(bounded = false, radius = 24.dp)
             Box(
                 Modifier.clickable(
                     source,

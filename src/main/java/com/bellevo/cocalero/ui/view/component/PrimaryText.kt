@@ -30,7 +30,7 @@ import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Search
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -73,9 +73,7 @@ fun PreviewPrimaryTextFillMaxSizeCasesScreen() {
                 val vector = when(variant){
                     Text.SizeVariant.Large -> Icons.Filled.Search
                     Text.SizeVariant.Medium -> Icons.Filled.Done
-                    Text.SizeVariant.Tiny -> Icons.Filled.Close
                     Text.SizeVariant.Small -> Icons.Filled.Person
-                    Text.SizeVariant.LargeBold -> Icons.Filled.Favorite
                 }
 
                 PrimaryTextWithIconAction(
@@ -111,7 +109,7 @@ fun PrimaryTextWithTextAction(
         val interactionSource = remember { MutableInteractionSource() }
         // With bounded set to false, the ripple is a 24dp-radius circle that is not clipped to the
         // Box, so it can spread past a small label or icon.
-        val ripple = rememberRipple(bounded = false, radius = 24.dp)
+        val ripple = ripple(bounded = false, radius = 24.dp)
         Box(
             modifier = Modifier.clickable(
                 interactionSource = interactionSource,
@@ -124,7 +122,7 @@ fun PrimaryTextWithTextAction(
             androidx.compose.material.Text(
                 text = actionLabel,
                 color = Colors.Text.onBackground,
-                style = sizeVariant.getTextStyle()
+                style = sizeVariant.textStyle
             )
         }
     }
@@ -147,7 +145,7 @@ fun PrimaryTextWithIconAction(
         modifier = modifier
     ) {
         val interactionSource = remember { MutableInteractionSource() }
-        val ripple = rememberRipple(bounded = false, radius = 24.dp)
+        val ripple = ripple(bounded = false, radius = 24.dp)
         Box(
             modifier = Modifier.clickable(
                 interactionSource = interactionSource,
@@ -160,7 +158,7 @@ fun PrimaryTextWithIconAction(
             Icon(
                 imageVector = icon,
                 contentDescription = text,
-                modifier = Modifier.size(sizeVariant.getActionSize()),
+                modifier = Modifier.size(sizeVariant.actionSize),
                 tint = Colors.Text.onBackground
             )
         }
@@ -184,7 +182,7 @@ fun PrimaryText(
     Row(
         modifier = modifier
             .background(Colors.Text.primaryBackground, shape = RoundedCornerShape(25))
-            .padding(variant.getContentPadding())
+            .padding(variant.contentPadding)
             .wrapContentHeight()
             .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
@@ -193,7 +191,7 @@ fun PrimaryText(
         androidx.compose.material.Text(
             text = text,
             color = Colors.Text.onBackgroundText,
-            style = variant.getTextStyle()
+            style = variant.textStyle
         )
         // When function is null, the Row has only the text, and SpaceBetween with a single child
         // leaves it at the start.

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -35,6 +36,7 @@ public final class DebugViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(DebugViewModel.class)
     public static boolean provide() {
       // The value is only a presence marker; this method always returns true.
@@ -52,6 +54,7 @@ public final class DebugViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(DebugViewModel.class)
     public abstract ViewModel binds(DebugViewModel vm);
   }

@@ -39,7 +39,7 @@ fun ChatScreen(navController: NavHostController) {
     ) {
         // Each tap pushes the talk-room route onto the controller's back stack, so going back
         // returns here.
-        Button(onClick = { navController.navigate(Screen.TalkRoom.route) }) {
+        Button(onClick = { navController.navigate(Screen.TalkRoom.createRoute("1")) }) {
             Text("工事中　次画面移動")
         }
     }

@@ -54,7 +54,7 @@ fun TopAppBar(
                 "誘う",
                 ImageVector.vectorResource(id = R.drawable.hands),
                 true,
-                buttonColors = ButtonDefaults.buttonColors(),
+                colors = ButtonDefaults.buttonColors(),
                 onClick = onActionInvitation
             )
 

@@ -10,6 +10,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -30,13 +31,13 @@ interface ChatGroupApi {
     /**
      * Differs from leaveChatGroup only by the kick_user segment; both send a caller-built body.
      */
-    @DELETE("/v1/chat_groups/{chatGroupId}/chat_group_users/kick_user")
+    @HTTP(method = "DELETE", path = "/v1/chat_groups/{chatGroupId}/chat_group_users/kick_user", hasBody = true)
     suspend fun kickUserFromChatGroup(
         @Path("chatGroupId") chatGroupId: Long,
         @Body body: RequestBody
     ): ResponseBody
 
-    @DELETE("/v1/chat_groups/{chatGroupId}/chat_group_users")
+    @HTTP(method = "DELETE", path = "/v1/chat_groups/{chatGroupId}/chat_group_users", hasBody = true)
     suspend fun leaveChatGroup(
         @Path("chatGroupId") chatGroupId: Long,
         @Body body: RequestBody

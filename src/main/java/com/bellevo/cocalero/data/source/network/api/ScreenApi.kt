@@ -128,7 +128,7 @@ interface ScreenApi {
 
     /** ブロックを解除する */
     @GET("/v1/users/{id}/user_blocks/unblock")
-    suspend fun unblockUser(@Path("id") id: Long, @Body requestBody: RequestBody): ResponseBody
+    suspend fun unblockUser(@Path("id") id: Long, @Query("user_block[to_id]") toId: Long): ResponseBody
 
     /**
      * The group id fills {id}, and who is invited travels only in the body.

@@ -11,6 +11,7 @@ import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -40,10 +41,10 @@ interface UserApi {
     @GET("/v1/users/{userId}/user_friends/status")
     suspend fun getUserFriendsStatus(
         @Path("userId") userId: Long,
-        @Query("filter") filterStatus: String,
+        @Query("filter") filterStatus: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Query("friendIds") friendIds: List<Long>
+        @Query("friendIds") friendIds: List<Long>?
     ): ResponseBody
 
     /** twitterの招待リストを取得 */
@@ -78,7 +79,7 @@ interface UserApi {
     ): ResponseBody
 
     /** フレンド申請を却下する（FRを削除する） */
-    @DELETE("/v1/users/{id}/friend_requests/{frId}")
+    @HTTP(method = "DELETE", path = "/v1/users/{id}/friend_requests/{frId}", hasBody = true)
     suspend fun disapproveFriendRequest(
         @Path("id") id: Long,
         @Path("frId") friendShipId: Long,

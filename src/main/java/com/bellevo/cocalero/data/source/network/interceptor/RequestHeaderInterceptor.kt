@@ -23,7 +23,7 @@ class RequestHeaderInterceptor @Inject constructor(
 ) : Interceptor {
     private val token: String?
         get() {
-            return tokenRepository.getUserToken()
+            return tokenRepository.userToken
         }
 
     override fun intercept(chain: Interceptor.Chain): Response {

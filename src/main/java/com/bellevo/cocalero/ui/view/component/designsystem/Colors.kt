@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 class Colors {
 
     object Button {
-        val defaultBackground = Color(0xFFFFFF)
+        val defaultBackground = Color(0xFFFFFFFF)
         val defaultBackgroundBorder = Color(0xFFEEF0F3)
         /**
          * Button and Text keep their own copies of the border, foreground and primary values, so
@@ -21,7 +21,7 @@ class Colors {
     }
 
     object Text {
-        val defaultBackground = Color(0xFFFFFF)
+        val defaultBackground = Color(0xFFFFFFFF)
         val defaultBackgroundBorder = Color(0xFFEEF0F3)
         val onBackground = Color(0xFF1D3461)
         val onBackgroundText = Color(0xFF92A8BF)
@@ -29,13 +29,13 @@ class Colors {
     }
 
     object BottomSheet {
-        val background = Color(0xFFFFFF)
+        val background = Color(0xFFFFFFFF)
         val onBackgroundBorder = Color(0xFFEEF0F3)
         val onBackgroundContent = Color(0xFF1D3461)
     }
 
     object BottomNavigation {
-        val background = Color(0xFFFFFF)
+        val background = Color(0xFFFFFFFF)
         val onBackgroundContent = Color(0xFF92A8BF)
     }
 

@@ -55,6 +55,10 @@ class Text {
 
             override val actionSpacing: Dp @Composable get() = Sizing.smallActionSpacing
         }
+
+        companion object {
+            val entries: List<SizeVariant> get() = listOf(Large, Medium, Small)
+        }
     }
     // endregion -------------------------------------------------------------
 

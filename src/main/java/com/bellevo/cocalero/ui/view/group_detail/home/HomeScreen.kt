@@ -52,6 +52,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -89,7 +90,7 @@ fun HomeScreen(
     navController: NavHostController = rememberNavController(),
     viewModel: HomeViewModel = hiltViewModel()
 ) {
-    // Click lambdas are not coroutines, so showSnackbarAction runs inside a coroutine launched
+    // Click lambdas are not coroutines, so showHelloSnackbar runs inside a coroutine launched
     // from this composition-bound scope. That coroutine is cancelled when HomeScreen leaves the
     // composition.
     val coroutineScope = rememberCoroutineScope()
@@ -98,10 +99,10 @@ fun HomeScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     // Each pair holds an icon and its click action. The app bar's actions slot renders them left
     // to right in this order through ActionButton. The list is rebuilt on every recomposition.
-    val actionButtons = listOf(
+    val actionButtons: List<Pair<ImageVector, () -> Unit>> = listOf(
         Pair(Icons.Outlined.Notifications) {
             coroutineScope.launch {
-                showSnackbarAction(snackbarHostState)
+                showHelloSnackbar(snackbarHostState)
             }
         },
         Pair(Icons.Outlined.Settings) {
@@ -294,7 +295,7 @@ fun MemberImage(userProfile: UserProfile, modifier: Modifier = Modifier) {
 @Composable
 fun InviteButton() {
     DefaultButton(
-        text = "Invitation",
+        label = "Invitation",
         icon = Icons.Outlined.Person,
         onClick = { print("Invitation") })
 }

@@ -1,9 +1,9 @@
 /*
- * File-private set of alert dialog kinds, usable only within this file.
+ * The alert dialog kinds of the talk room; Dissmiss means no dialog is open.
  */
 package com.bellevo.cocalero.ui.view.group_detail.talkroom
 
-private enum class AlertDialogType {
+enum class AlertDialogType {
     Dissmiss,
     LeaveRoom,
     ReportUser

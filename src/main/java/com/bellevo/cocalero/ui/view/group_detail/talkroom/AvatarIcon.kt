@@ -57,7 +57,7 @@ fun AvatarIconPreview() {
         // Every flag except dimmed is on, so the ring, the sound badge and the music icon all
         // render together.
         AvatarIcon(
-            painter = painterResource(Sample.CAT_1.src),
+            painter = painterResource(Sample.PERSON1.id),
             name = "猫",
             highlighted = true,
             playingMusic = true,

@@ -190,7 +190,7 @@ fun ToggleMicState(micMuted: Boolean, modifier: Modifier = Modifier) {
 }
 
 @Composable
-internal fun StyledText(text: String) {
+private fun StyledText(text: String) {
     // All five labels share this fixed 7sp bold style.
     Text(text = text, fontSize = 7.sp, fontWeight = FontWeight.Bold)
 }

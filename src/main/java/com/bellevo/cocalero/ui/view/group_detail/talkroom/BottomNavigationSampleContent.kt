@@ -24,19 +24,19 @@ class BottomNavigationSampleContent(
     @Composable
     operator fun invoke() {
         // Each sheet callback sets the sheet type before launching the suspending show(), so the
-        // sheet opens with the chosen content. Video switching does nothing.
+        // sheet opens with the chosen content. The game button does nothing.
         BottomNavigation(
-            talkRoomIsMuted = uiState.value.isMuted,
-            onLeaveRoomClicked = {
+            isMicMuted = uiState.value.isMuted,
+            onRoomLeaved = {
                 openDialog.value = AlertDialogType.LeaveRoom
             },
-            onMicSwitch = viewModel::updateMicState,
-            onVideoSwitch = {},
-            onVolumeControl = {
+            onMicMuted = viewModel::updateMicState,
+            onPlayed = {},
+            onSoundSetting = {
                 bottomSheetType.value = TalkRoomBottomSheetType.VolumeControl
                 scope.launch { bottomSheetState.show() }
             },
-            onVoiceChange = {
+            onVoiceChanged = {
                 bottomSheetType.value = TalkRoomBottomSheetType.VoiceChange
                 scope.launch { bottomSheetState.show() }
             }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -35,6 +36,7 @@ public final class BottomNavigationSampleViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(BottomNavigationSampleViewModel.class)
     public static boolean provide() {
       // Always true; the entry's presence under the key is what carries meaning.
@@ -52,6 +54,7 @@ public final class BottomNavigationSampleViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(BottomNavigationSampleViewModel.class)
     public abstract ViewModel binds(BottomNavigationSampleViewModel vm);
   }

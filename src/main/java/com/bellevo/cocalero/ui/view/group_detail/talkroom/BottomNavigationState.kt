@@ -12,8 +12,8 @@ data class BottomNavigationState(
     val soundType: OutputSoundType = OutputSoundType.EARPHONE,
     val enableAutoReading: Boolean = false,
     val talkRoom: String = "トークルーム",
-    val talkRoomMembers: List<Sample> = getMembers(),
-    val talkRoomLogs: List<Log> = getLogs(),
+    val talkRoomMembers: List<Sample> = members,
+    val talkRoomLogs: List<Log> = logs,
     val isPlayedMusic: Boolean = false,
     val musicTitle: String = "トークルームで再生するタイトルのプレースホルダー"
 )

@@ -10,8 +10,11 @@
 package com.bellevo.cocalero.ui.view.group_detail.talkroom
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.isTraceInProgress
@@ -23,20 +26,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Invoked as a content lambda with the column scope, the composer and the changed flags; the
- * constructor fields are the values it captures. bottomSheetType is a mutable holder shared with
+ * Invoked from the sheet's content lambda with its column scope; the composer is the current one
+ * and the changed flags default to 0, so the body always runs. The constructor fields are the
+ * values it captures. bottomSheetType is a mutable holder shared with
  * other code, so writes to its MutableState made elsewhere are seen here.
  */
 internal class BottomSheetContent(
-    private val bottomSheetType: Ref.ObjectRef<MutableState<TalkRoomBottomSheetType>>,
+    private val bottomSheetType: MutableState<TalkRoomBottomSheetType>,
     private val viewModel: BottomNavigationSampleViewModel,
     private val openDialog: MutableState<AlertDialogType>,
     private val scope: CoroutineScope,
     private val bottomSheetState: ModalBottomSheetState,
-    private val stateDelegate: State<BottomNavigationState>) :
-    Function3<ColumnScope, Composer, Int, Unit> {
+    private val stateDelegate: State<BottomNavigationState>) {
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(bottomSheetLayout: ColumnScope, composer: Composer, changed: Int) {
+    @Composable
+    @OptIn(ExperimentalMaterialApi::class)
+    operator fun invoke(bottomSheetLayout: ColumnScope, composer: Composer = currentComposer, changed: Int = 0) {
       // The body is skipped and the previous output kept only when the changed flags masked with
       // 0x11 equal 16 and the composer says skipping is allowed; any other flag value recomposes
       // the sheet.
@@ -58,7 +63,7 @@ internal class BottomSheetContent(
         // type (as onChangeName does) recomposes the sheet into another branch. Each branch wraps
         // its work in its own replaceable group so a branch switch replaces slots instead of
         // reading another branch's remembered callbacks.
-        when (bottomSheetType.element.value) {
+        when (bottomSheetType.value) {
           TalkRoomBottomSheetType.VoiceChange -> {
             composer.startReplaceableGroup(-2143320368)
             composer.startReplaceableGroup(762147987)
@@ -75,7 +80,7 @@ internal class BottomSheetContent(
             // The cast is needed because rememberedValue returns Any?, and it holds because only
             // this lambda type is ever stored in this slot.
             VoiceChangeSettingBottomSheetContent(
-                onChangeVoiceType = onChangeVoiceType as (VoiceType) -> Unit, composer, 0)
+                selectVoiceType = onChangeVoiceType as (VoiceType) -> Unit)
             composer.endReplaceableGroup()
           }
           TalkRoomBottomSheetType.VolumeControl -> {
@@ -127,17 +132,14 @@ internal class BottomSheetContent(
             composer.endReplaceableGroup()
 
             VolumeControlBottomSheetContent(
-                soundType = soundType,
+                type = soundType,
                 inputVolume = inputVolume,
                 outputVolume = outputVolume,
-                enableAutoReading = enableAutoReading,
-                onChangeOutputSoundType = onChangeOutputSoundType as (OutputSoundType) -> Unit,
+                autoReading = enableAutoReading,
+                onChangeOutputType = onChangeOutputSoundType as (OutputSoundType) -> Unit,
                 onChangeOutputVolume = onChangeOutputVolume as (Float) -> Unit,
-                onChangeSlideVolume = onChangeSlideVolume as (Float) -> Unit,
-                onChangeUtteranceSwitch = onChangeUtteranceSwitch as (Boolean) -> Unit,
-                composer,
-                0,
-                0)
+                onChangeInputVolume = onChangeSlideVolume as (Float) -> Unit,
+                onChangeAutoReading = onChangeUtteranceSwitch as (Boolean) -> Unit)
             composer.endReplaceableGroup()
           }
           TalkRoomBottomSheetType.TopAppMenu -> {
@@ -156,7 +158,7 @@ internal class BottomSheetContent(
             // type to RoomRename and leaves the sheet open, so the rename content replaces the
             // menu in place.
             val onChangeName = {
-              bottomSheetType.element.value = TalkRoomBottomSheetType.RoomRename
+              bottomSheetType.value = TalkRoomBottomSheetType.RoomRename
             }
 
             composer.startReplaceableGroup(762184451)
@@ -186,12 +188,10 @@ internal class BottomSheetContent(
             composer.endReplaceableGroup()
 
             TalkRoomMenuBottomSheetContent(
-                onUserList = onUserList as () -> Unit,
-                onChangeName = onChangeName,
-                onOpenRoomURL = onOpenRoomURL as () -> Unit,
-                onReportUser = onReportUser as () -> Unit,
-                composer,
-                390)
+                onSelectGroupDetail = onUserList as () -> Unit,
+                onSelectRenameRoom = onChangeName,
+                onSelectFAQ = onOpenRoomURL as () -> Unit,
+                onSelectReportUser = onReportUser as () -> Unit)
             composer.endReplaceableGroup()
           }
           TalkRoomBottomSheetType.RoomRename -> {
@@ -223,11 +223,9 @@ internal class BottomSheetContent(
             composer.endReplaceableGroup()
 
             RenameRoomBottomSheetBottomSheetContent(
-                currentRoom = talkRoom,
-                onCancel = onCancel as () -> Unit,
-                onChangeRoomName = onChangeRoomName as (String) -> Unit,
-                composer,
-                0)
+                room = talkRoom,
+                onDismiss = onCancel as () -> Unit,
+                onConfirm = onChangeRoomName as (String) -> Unit)
             composer.endReplaceableGroup()
           }
           else -> {

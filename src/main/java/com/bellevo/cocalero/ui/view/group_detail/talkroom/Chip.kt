@@ -119,7 +119,7 @@ fun BgmChip(
             text = {
                 StyledText("BGMを設定", modifier = Modifier.padding(4.dp))
             },
-            isSelected = true,
+            isSelected = false,
             onSelectionChanged = onSelectionChanged
         )
     }
@@ -180,7 +180,7 @@ private fun Chip(
  * Small, medium-weight text in the colour shown on the secondary background.
  */
 @Composable
-internal fun StyledText(s: String, modifier: Modifier) {
+private fun StyledText(s: String, modifier: Modifier) {
     Text(
         text = s,
         modifier = modifier,

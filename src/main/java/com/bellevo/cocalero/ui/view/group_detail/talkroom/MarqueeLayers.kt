@@ -1,9 +1,9 @@
 /*
- * File-private labels for the three layers of a marquee text layout.
+ * Module-internal slot labels for the three layers of a marquee text layout.
  */
 package com.bellevo.cocalero.ui.view.group_detail.talkroom
 
-private enum class MarqueeLayers {
+internal enum class MarqueeLayers {
     MainText,
     SecondaryText,
     EdgesGradient

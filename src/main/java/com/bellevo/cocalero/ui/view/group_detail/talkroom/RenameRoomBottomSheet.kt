@@ -51,13 +51,13 @@ private fun RenameRoomBottomSheetScreen() {
   val scope = rememberCoroutineScope()
   ParallelTheme {
     BottomSheetLayout(
-      onBackPressed = {
+      onDismissRequest = {
         scope.launch {
           modalBottomSheetState.hide()
         }
       },
       title = "ルーム名の変更",
-      topContent = {
+      sheetContent = {
         RenameRoomBottomSheetBottomSheetContent(
           room = "テストルーム",
           onDismiss = {

@@ -38,18 +38,18 @@ class TalkRoomBottomNavigationContent(
                 val musicTitle = stateDelegate.value.musicTitle
                 // The click reads stateDelegate at click time rather than the captured played
                 // value, so each tap inverts the latest state.
-                BgmChip(played = played, title = musicTitle, onClickMusic = {
+                BgmChip(isSelected = played, title = musicTitle, onSelectionChanged = {
                     viewModel.updatePlayedMusic(!stateDelegate.value.isPlayedMusic)
                 })
                 LazyVerticalGrid(
-                    cells = GridCells.Fixed(3),
+                    columns = GridCells.Fixed(3),
                     modifier = Modifier
                         .padding(8.dp)
                 ) {
                     // There is one cell per member, so an empty member list shows no cells, and
                     // each cell receives the whole state rather than its member.
                     items(count = stateDelegate.value.talkRoomMembers.size, itemContent = {
-                        TalkRoomMemberItemContent(state = stateDelegate)
+                        with(BottomNavigationSampleGridItem(uiState = stateDelegate)) { invoke(it) }
                     })
                 }
 
@@ -64,12 +64,12 @@ class TalkRoomBottomNavigationContent(
                 // Tapping the text area switches to the edit area, and emitting text prints it and
                 // switches back, so the two alternate.
                 if (editabled.value) {
-                    EditTextArea(outputText = {
+                    EditTextArea(onChanged = {
                             it -> print(it)
                         editabled.value = !editabled.value
                     })
                 } else {
-                    TextArea(onClickTextField = {  editabled.value = !editabled.value })
+                    TextArea(onChanged = {  editabled.value = !editabled.value })
                 }
             }
         }
@@ -80,8 +80,8 @@ class TalkRoomBottomNavigationContent(
             when (openDialog.value) {
                 AlertDialogType.LeaveRoom -> {
                     ConformDialog(
-                        dismiss = { openDialog.value = AlertDialogType.Dissmiss },
-                        onClickYes = {
+                        onDismiss = { openDialog.value = AlertDialogType.Dissmiss },
+                        onConfirm = {
                             openDialog.value = AlertDialogType.Dissmiss
                         }
                     )
@@ -89,8 +89,8 @@ class TalkRoomBottomNavigationContent(
 
                 AlertDialogType.ReportUser -> {
                     ReportUserDialog(
-                        dismiss = { openDialog.value = AlertDialogType.Dissmiss },
-                        onClick = {
+                        onDismiss = { openDialog.value = AlertDialogType.Dissmiss },
+                        onConfirm = {
                             openDialog.value = AlertDialogType.Dissmiss
                         }
                     )

@@ -108,3 +108,8 @@ private fun StyledText(text: String) {
     // Every menu label shares this one 14sp bold style.
     Text(text = text, fontSize = 14.sp, fontWeight = FontWeight.Bold)
 }
+
+/**
+ * One menu row: its label and the action its tap runs.
+ */
+private class Item(val text: String, val onClick: () -> Unit)

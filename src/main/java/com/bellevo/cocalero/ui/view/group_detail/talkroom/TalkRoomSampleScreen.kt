@@ -9,10 +9,15 @@ package com.bellevo.cocalero.ui.view.group_detail.talkroom
 
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -22,6 +27,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.bellevo.cocalero.ui.view.component.designsystem.theme.ParallelTheme
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +49,7 @@ fun BottomNavigationSampleScreen(
     navController: NavHostController,
     viewModel: BottomNavigationSampleViewModel = hiltViewModel()
 ) {
-    val state by viewModel.state.collectAsState()
+    val state = viewModel.state.collectAsState()
     // With skipHalfExpanded set, the sheet moves straight between hidden and fully expanded.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -59,7 +65,7 @@ fun BottomNavigationSampleScreen(
 
     ParallelTheme {
         BottomSheetLayout(
-            sheetTitle = run {
+            title = run {
                 // The title is read from the current sheet type on each recomposition. RoomRename
                 // and TopAppMenu pass null, so those sheets get no title text.
                 when (bottomSheetType.value) {
@@ -69,7 +75,7 @@ fun BottomNavigationSampleScreen(
                     TalkRoomBottomSheetType.TopAppMenu -> null
                 }
             },
-            onClickClose = {
+            onDismissRequest = {
                 coroutineScope.launch {
                     // hide suspends while it animates, so it runs in a coroutine scope tied to
                     // this composition. Leaving the screen cancels it.
@@ -78,21 +84,21 @@ fun BottomNavigationSampleScreen(
             },
             sheetContent = {
                 BottomSheetContent(
-                    type = bottomSheetType,
+                    bottomSheetType = bottomSheetType,
                     viewModel = viewModel,
-                    dialogType = openDialog,
-                    coroutineScope = coroutineScope,
-                    sheetState = sheetState,
-                    state = state,
-                )
+                    openDialog = openDialog,
+                    scope = coroutineScope,
+                    bottomSheetState = sheetState,
+                    stateDelegate = state,
+                )(this)
             },
-            sheetState = sheetState,
+            state = sheetState,
             content = {
                 BottomSheetActions(
-                    type = bottomSheetType,
-                    coroutineScope = coroutineScope,
-                    sheetState = sheetState,
-                    dialogType = openDialog,
+                    bottomSheetType = bottomSheetType,
+                    scope = coroutineScope,
+                    bottomSheetState = sheetState,
+                    openDialog = openDialog,
                     viewModel = viewModel,
                     state = state,
                     editabled = editabled,
@@ -100,6 +106,37 @@ fun BottomNavigationSampleScreen(
             },
         )
     }
+}
+
+/**
+ * The Scaffold of the sample screen, with a top bar, a bottom bar and the main content. The top and
+ * bottom bars get the shared bottom sheet type holder, coroutine scope and sheet state. The body
+ * gets the dialog state, view model, screen state and editabled flag.
+ */
+@ExperimentalMaterialApi
+@Composable
+internal fun BottomSheetActions(
+    bottomSheetType: MutableState<TalkRoomBottomSheetType>,
+    scope: CoroutineScope,
+    bottomSheetState: ModalBottomSheetState,
+    openDialog: MutableState<AlertDialogType>,
+    viewModel: BottomNavigationSampleViewModel,
+    state: State<BottomNavigationState>,
+    editabled: MutableState<Boolean>
+) {
+
+    // Both bars receive the same bottomSheetType holder and bottomSheetState, so they work on one
+    // shared sheet.
+    Scaffold(
+        topBar = { TopAppBarSection(bottomSheetType, scope, bottomSheetState)() },
+        bottomBar = {
+            BottomNavigationSampleContent(openDialog, viewModel, state, bottomSheetType, scope, bottomSheetState)()
+        },
+    ) {
+        // it is the inner padding that Scaffold reserves for the top and bottom bars.
+        TalkRoomBottomNavigationContent(openDialog, viewModel, state, editabled)(it)
+    }
+
 }
 
 @Composable
@@ -128,4 +165,27 @@ fun ConformDialog(
             ConformText()
         }
     )
+}
+
+/**
+ * The texts of ConformDialog, which asks before leaving the talk room.
+ */
+@Composable
+fun ConformTitle() {
+    Text("確認")
+}
+
+@Composable
+fun ConformText() {
+    Text("トークルームから退出しますか？")
+}
+
+@Composable
+fun ConformConfirmLabel() {
+    Text("はい")
+}
+
+@Composable
+fun ConformDismissLabel() {
+    Text("いいえ")
 }

@@ -1,5 +1,5 @@
 /*
- * Builds the talk room's top app bar as a composable lambda and wires its action button to the
+ * Builds the talk room's top app bar from a callable object and wires its action button to the
  * bottom sheet. Pressing it sets the shared bottomSheetType to TopAppMenu and launches
  * bottomSheetState.show on scope, which makes the sheet content render the menu. The back and
  * third actions are cached no-op lambdas.
@@ -7,7 +7,9 @@
 package com.bellevo.cocalero.ui.view.group_detail.talkroom
 
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -18,12 +20,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class TopAppBarSection(
-    private val bottomSheetType: Ref.ObjectRef<MutableState<TalkRoomBottomSheetType>>,
+    private val bottomSheetType: MutableState<TalkRoomBottomSheetType>,
     private val scope: CoroutineScope,
-    private val bottomSheetState: ModalBottomSheetState) :
-    Function2<Composer, Int, Unit> {
+    private val bottomSheetState: ModalBottomSheetState) {
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(composer: Composer = currentComposer, changed: Int = 0) {
       // This is the inverse of the skip test: the body runs unless the changed flags masked with
       // 0b0011 equal 0b0010 and the composer allows skipping, in which case skipToGroupEnd keeps
       // the earlier output.
@@ -48,8 +50,8 @@ internal class TopAppBarSection(
         // Built fresh on each recomposition. The type is written before show is launched, so the
         // menu content is already chosen by the time the sheet opens rather than whatever it
         // showed last.
-        val onAction = {
-          bottomSheetType.element.value = TalkRoomBottomSheetType.TopAppMenu
+        val onAction: () -> Unit = {
+          bottomSheetType.value = TalkRoomBottomSheetType.TopAppMenu
           scope.launch { bottomSheetState.show() }
         }
 
@@ -62,10 +64,9 @@ internal class TopAppBarSection(
         composer.endReplaceableGroup()
 
         TopAppBar (
-            onBack = onBack as () -> Unit,
-            onAction = onAction,
-            onThirdAction as () -> Unit,
-          composer, 390)
+            onNavigationSelected = onBack as () -> Unit,
+            onActionMenu = onAction,
+            onThirdAction as () -> Unit)
         if (isTraceInProgress()) {
           traceEventEnd()
         }

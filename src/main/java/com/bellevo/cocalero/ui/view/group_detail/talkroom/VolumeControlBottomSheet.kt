@@ -64,14 +64,14 @@ fun VolumeControlBottomSheetScreen() {
 
     ParallelTheme {
         BottomSheetLayout(
-            onClose = {
+            onDismissRequest = {
                 coroutineScope.launch {
                     modalBottomSheetState.hide()
                 }
             },
-            topPanelTitle = "音量設定",
-            modalSheetBody = {},
-            sheetState = modalBottomSheetState,
+            title = "音量設定",
+            sheetContent = {},
+            state = modalBottomSheetState,
         ) {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -183,8 +183,8 @@ fun VolumeControlBottomSheetContent(
         }
         ColumnSpacer()
 
-        // 出力通話音量
-        StyledText(text = "出力通話音量（自分に聞こえる通話音量）")
+        // 入力通話音量
+        StyledText(text = "入力通話音量（相手に聞こえる通話音量）")
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
@@ -220,8 +220,8 @@ fun VolumeControlBottomSheetContent(
         }
         ColumnSpacer()
 
-        // 入力通話音量
-        StyledText(text = "入力通話音量（相手に聞こえる通話音量）")
+        // 出力通話音量
+        StyledText(text = "出力通話音量（自分に聞こえる通話音量）")
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,

@@ -92,7 +92,7 @@ private fun ParallelTheme(
     CompositionLocalProvider(LocalSpecialColors provides specialColors) {
         MaterialTheme(
             colors = colors,
-            typography = typography,
+            typography = ParallelTheme.typography,
             shapes = ParallelTheme.shapes,
             content = content,
         )

@@ -1,0 +1,29 @@
+/*
+ * Supplies the @MainDispatcher CoroutineDispatcher (Dispatchers.Main) from
+ * CoroutinesDispatchersModule.INSTANCE.providesMainDispatcher, rejecting a null result.
+ */
+package com.bellevo.cocalero.util.coroutine;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class CoroutinesDispatchersModule_ProvidesMainDispatcherFactory implements Factory<CoroutineDispatcher> {
+  @Override
+  public CoroutineDispatcher get() {
+    return providesMainDispatcher();
+  }
+
+  public static CoroutinesDispatchersModule_ProvidesMainDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CoroutineDispatcher providesMainDispatcher() {
+    return Preconditions.checkNotNullFromProvides(CoroutinesDispatchersModule.INSTANCE.providesMainDispatcher());
+  }
+
+  private static final class InstanceHolder {
+    static final CoroutinesDispatchersModule_ProvidesMainDispatcherFactory INSTANCE = new CoroutinesDispatchersModule_ProvidesMainDispatcherFactory();
+  }
+}

@@ -1,0 +1,29 @@
+/*
+ * Supplies the @MainImmediateDispatcher CoroutineDispatcher (Dispatchers.Main.immediate) from
+ * CoroutinesDispatchersModule.INSTANCE.providesMainImmediateDispatcher, rejecting a null result.
+ */
+package com.bellevo.cocalero.util.coroutine;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class CoroutinesDispatchersModule_ProvidesMainImmediateDispatcherFactory implements Factory<CoroutineDispatcher> {
+  @Override
+  public CoroutineDispatcher get() {
+    return providesMainImmediateDispatcher();
+  }
+
+  public static CoroutinesDispatchersModule_ProvidesMainImmediateDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CoroutineDispatcher providesMainImmediateDispatcher() {
+    return Preconditions.checkNotNullFromProvides(CoroutinesDispatchersModule.INSTANCE.providesMainImmediateDispatcher());
+  }
+
+  private static final class InstanceHolder {
+    static final CoroutinesDispatchersModule_ProvidesMainImmediateDispatcherFactory INSTANCE = new CoroutinesDispatchersModule_ProvidesMainImmediateDispatcherFactory();
+  }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for React Native's ThemedReactContext: the (activity-themed) context native views are created with. */
+package com.facebook.react.uimanager;
+
+import android.app.Activity;
+import android.content.Context;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContext;
+
+public class ThemedReactContext extends ReactContext {
+  private final ReactApplicationContext mReactApplicationContext;
+
+  public ThemedReactContext(ReactApplicationContext reactApplicationContext, Context base) {
+    super(base);
+    mReactApplicationContext = reactApplicationContext;
+  }
+
+  @Override
+  public Activity getCurrentActivity() {
+    return mReactApplicationContext.getCurrentActivity();
+  }
+}

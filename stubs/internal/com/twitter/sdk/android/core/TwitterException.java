@@ -1,0 +1,8 @@
+/* Stand-in for the Twitter kit's TwitterException. */
+package internal.com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+    public TwitterException(String message) { super(message); }
+
+    public TwitterException(String message, Throwable cause) { super(message, cause); }
+}
