@@ -97,7 +97,6 @@ class JsSide(val activity: ActivityController<MainActivity>, val context: ReactC
 
 /** Starts the app as Android does: the manifest's application, then MainActivity, resumed. */
 fun startApp(): JsSide {
-    TestBackend.server
     val app = ApplicationProvider.getApplicationContext<MainApplication>()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 class Start {
     @Test
     fun start() {
+        TestBackend.server
         val js = startApp()
         seedDeviceRecords(js.context)
         println("backend stand-in: ${TestBackend.server.baseUrl()}")
