@@ -77,7 +77,6 @@ abstract class BackendCore {
         }
 
         void put(String key, String value) {
-            key = key.replaceAll("['\"]", "");
             f.put(key, value);
             String[] segs = key.replace("]", "").split("\\[");
             String last = segs[segs.length - 1];
@@ -86,16 +85,13 @@ abstract class BackendCore {
             leaf.putIfAbsent(last, value);
             if (value.trim().startsWith("{")) braces(key, value.trim());
         }
-        /** Text like {notification: true} or {Lobby}: read as lenient JSON, else as key:value pairs. */
+        /** Text like {notification: true} is read as lenient JSON, a bare {Lobby} as key[_]. */
         private void braces(String key, String v) {
             try {
-                com.google.gson.stream.JsonReader jr = new com.google.gson.stream.JsonReader(new StringReader(v));
-                JsonElement e = JsonParser.parseReader(jr);
+                JsonElement e = JsonParser.parseString(v);
                 if (e.isJsonObject()) { flatten(key, e); return; }
             } catch (Exception ignored) {
             }
-            Matcher m = Pattern.compile("(\\w+)\\s*:\\s*([^,{}]*)").matcher(v);
-            while (m.find()) put(key + "[" + m.group(1) + "]", m.group(2).trim());
             for (String t : v.replaceAll("^\\{+|}+$", "").split(","))
                 if (!t.contains(":") && !t.isBlank()) { put(key + "[_]", t.trim()); break; }
         }
@@ -142,6 +138,7 @@ abstract class BackendCore {
     private HttpServer server;
     private final int wantedPort;
     volatile boolean maintenance;
+    private final Map<String, Headers> seen = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Long> counters = new HashMap<>();
     final Random random = new Random();
 
@@ -196,12 +193,16 @@ abstract class BackendCore {
 
     public void setMaintenance(boolean on) { maintenance = on; }
 
+    /** The headers of the last request to a path, e.g. lastHeaders("GET /client_config"). */
+    public Headers lastHeaders(String request) { return seen.get(request); }
+
     private void serve(HttpExchange ex) throws IOException {
         int code = 200;
         byte[] out;
         String type = "application/json; charset=utf-8";
         try {
             Req r = parse(ex);
+            seen.put(r.method + " " + r.path, r.headers);
             Object res = null;
             boolean pathKnown = false, done = false;
             synchronized (this) {
@@ -257,7 +258,7 @@ abstract class BackendCore {
                     String name = nm.find() ? nm.group(1) : "";
                     byte[] data = part.body().readByteArray();
                     if (cd.contains("filename=") || isBinary(part))
-                        r.files.put(name.replaceAll("['\"]", ""), new Part(Objects.toString(part.headers().get("Content-Type"), "application/octet-stream"), data));
+                        r.files.put(name, new Part(Objects.toString(part.headers().get("Content-Type"), "application/octet-stream"), data));
                     else r.put(name, new String(data, StandardCharsets.UTF_8));
                 }
             }
@@ -302,6 +303,7 @@ abstract class BackendCore {
     static List<Long> ids(String s) {
         List<Long> out = new ArrayList<>();
         if (s == null) return out;
+        if (s.matches(".*[^\\d,\\s\\[\\]{}].*")) throw err(422, "not a list of ids: " + s);
         Matcher m = Pattern.compile("\\d+").matcher(s);
         while (m.find()) out.add(Long.valueOf(m.group()));
         return out;

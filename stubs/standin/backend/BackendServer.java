@@ -2,8 +2,9 @@
  * Stand-in for the app's backend API server (every endpoint of the Retrofit interfaces in
  * com.bellevo.cocalero.data.source.network.api), and for the other HTTP endpoints the app calls
  * that can't be reached here: the video store's catalogue, playback-resources and usage endpoints
- * that AmazonRestClient calls, and Twitter's v2 GET /2/users/me. All data lives in memory; ids come
- * from counters. Run main (port argument, default 8080) or new BackendServer(port).start().
+ * that AmazonRestClient calls, Twitter's v2 GET /2/users/me and v1.1 account/verify_credentials (the
+ * e-mail the Twitter kit asks for). All data lives in memory; ids come from counters. Run main (port
+ * argument, default 8080) or new BackendServer(port).start().
  */
 package standin.backend;
 
@@ -77,25 +78,36 @@ public class BackendServer extends GroupRoutes {
         });
 
         route("GET", "/2/users/me", r -> {
-            String auth = Objects.toString(r.header("Authorization"), ""), token = r.p("oauth_token");
-            Matcher m = Pattern.compile("oauth_token=\"([^\"]*)\"").matcher(auth);
-            if (m.find()) token = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
-            else if (auth.startsWith("Bearer ")) token = auth.substring(7).trim();
-            JsonObject u = token == null ? null : twitterUsers.get(token);
-            Long appUser = token == null ? null : providerTokens.get(token);
-            if (u == null && appUser != null && users.containsKey(appUser)) {
-                JsonObject a = users.get(appUser);
-                String twUid = accounts.entrySet().stream().filter(e -> e.getKey().startsWith("twitter:") && e.getValue().equals(appUser))
-                        .map(e -> e.getKey().substring(8)).findFirst().orElse(null);
-                if (twUid != null) u = obj("id", twUid, "name", a.get("name"), "username", a.get("twitter_id"),
-                        "description", a.get("description"), "profile_image_url", a.get("image_url"));
-            }
-            if (u == null) throw err(401, "Unauthorized");
+            JsonObject u = twitterUser(r);
             String fields = Objects.toString(r.p("user.fields"), "");
             JsonObject data = obj("id", u.get("id"), "name", u.get("name"), "username", u.get("username"));
             for (String f : List.of("description", "profile_image_url")) if (fields.contains(f)) data.add(f, u.get(f));
             return obj("data", data);
         });
+        route("GET", "/1.1/account/verify_credentials.json", r -> {
+            JsonObject u = twitterUser(r);
+            return obj("id", u.get("id"), "id_str", u.get("id"), "name", u.get("name"), "screen_name", u.get("username"),
+                    "description", u.get("description"), "email", "true".equals(r.p("include_email")) ? u.get("email") : null);
+        });
+    }
+
+    /** The Twitter user of the request's OAuth token (Authorization header or oauth_token), else 401. */
+    private JsonObject twitterUser(Req r) {
+        String auth = Objects.toString(r.header("Authorization"), ""), token = r.p("oauth_token");
+        Matcher m = Pattern.compile("oauth_token=\"([^\"]*)\"").matcher(auth);
+        if (m.find()) token = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
+        else if (auth.startsWith("Bearer ")) token = auth.substring(7).trim();
+        JsonObject u = token == null ? null : twitterUsers.get(token);
+        Long appUser = token == null ? null : providerTokens.get(token);
+        if (u == null && appUser != null && users.containsKey(appUser)) {
+            JsonObject a = users.get(appUser);
+            String twUid = accounts.entrySet().stream().filter(e -> e.getKey().startsWith("twitter:") && e.getValue().equals(appUser))
+                    .map(e -> e.getKey().substring(8)).findFirst().orElse(null);
+            if (twUid != null) u = obj("id", twUid, "name", a.get("name"), "username", a.get("twitter_id"),
+                    "description", a.get("description"), "profile_image_url", a.get("image_url"));
+        }
+        if (u == null) throw err(401, "Unauthorized");
+        return u;
     }
 
     private JsonObject amazonAccount(Req r) {
@@ -129,6 +141,9 @@ public class BackendServer extends GroupRoutes {
     /** Makes two users friends; returns the id of their friend chat group. */
     public synchronized long addFriendship(long a, long b) { return befriend(a, b).id(); }
 
+    /** Puts the user into the voice room, as joining it in the app does. */
+    public synchronized void enterRoom(long roomId, long userId) { joinRoom(found(rooms.get(roomId), "room"), userId); }
+
     public synchronized long addWordWolfCategory(String name, String[]... pairs) {
         long id = next("wordwolf_content");
         categories.put(id, obj("id", id, "name", name, "words_count", pairs.length));
@@ -156,6 +171,8 @@ public class BackendServer extends GroupRoutes {
     public synchronized void addTwitterUser(String accessToken, String id, String name, String username, String description, String profileImageUrl) {
         twitterUsers.put(accessToken, obj("id", id, "name", name, "username", username, "description", description, "profile_image_url", profileImageUrl));
     }
+
+    public synchronized void setTwitterEmail(String accessToken, String email) { twitterUsers.get(accessToken).addProperty("email", email); }
 
     public synchronized void addCallLog(long userId, long startEpochSecond, long seconds, long... partnerIds) {
         Set<Long> p = new HashSet<>();

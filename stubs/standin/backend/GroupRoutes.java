@@ -120,7 +120,7 @@ abstract class GroupRoutes extends UserRoutes {
         route("GET", "/v1/chat_groups/default_cover", r -> obj("default_cover", obj("url", defaultCoverUrl)));
         route("POST", "/v2/chat_groups", r -> {
             long me = lid(me(r), "id");
-            Group g = newGroup(r.need("chat_group[name]", "name"), "group", me);
+            Group g = newGroup(r.need("chat_group[name]"), "group", me);
             for (long u : ids(r.p("chat_group[user_ids]", "user_ids"))) if (users.containsKey(u)) addMember(g, u);
             editGroup(r, g);
             return obj("chat_group", groupJson(g, me));
@@ -129,7 +129,7 @@ abstract class GroupRoutes extends UserRoutes {
         route("PATCH", "/v1/chat_groups/{id}", r -> {
             long me = lid(me(r), "id");
             Group g = group(r, me);
-            String name = r.p("chat_group[name]", "name");
+            String name = r.p("chat_group[name]");
             if (name != null) g.o.addProperty("name", name);
             editGroup(r, g);
             return obj("chat_group", groupJson(g, me));
@@ -181,7 +181,7 @@ abstract class GroupRoutes extends UserRoutes {
                 JsonObject m = found(g.members.get(Objects.requireNonNullElse(r.l("user_id"), me)), "chat group user");
                 if (what.equals("clear_unread_count")) m.addProperty("unread_count", 0);
                 else {
-                    Boolean b = r.b(what, "chat_group_user[_]", "chat_group_user");
+                    Boolean b = r.b(what);
                     if (b == null && what.equals("notification")) throw err(422, "missing parameter notification");
                     m.addProperty(what, b == null || b);
                 }
@@ -359,7 +359,7 @@ abstract class GroupRoutes extends UserRoutes {
         route("POST", ww, r -> {
             long me = lid(me(r), "id");
             Session s = session(r, me);
-            long cat = r.needL("wordwolf[category]", "category", "category_id", "wordwolf[_]");
+            long cat = r.needL("wordwolf[category]", "category", "category_id");
             found(categories.get(cat), "wordwolf content");
             long wolves = Objects.requireNonNullElse(r.l("number_of_wolves"), 1L);
             List<Long> ps = new ArrayList<>(players(s));

@@ -437,6 +437,7 @@ public final class R {
         public static int ADJUST_BRAND_DOMAIN = 2131951617;
         public static int ADMOB_APP_ID = 2131951618;
         public static int AGORA_ID = 2131951619;
+        public static int AMAZON_API_BASE = 2131951623;
         public static int API_SERVER_BASE = 2131951620;
         public static int CHANNEL_TALK_PLUGIN_KEY = 2131951621;
         public static int CLOUD_STORAGE_URL = 2131951622;

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowStorageStatsManager
 import org.robolectric.util.ReflectionHelpers
 import android.provider.Settings
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.Promise
@@ -75,8 +76,12 @@ fun toPlain(v: Any?): Any? = when (v) {
 class JsSide(val activity: ActivityController<MainActivity>, val context: ReactContext) {
     val events = CopyOnWriteArrayList<Pair<String, Map<String, Any?>>>()
 
+    /** The JS app answers the native liveness pings, so an app left running isn't taken as killed. */
+    @Volatile var answerPings = true
+
     init {
         context.addDeviceEventListener { event, data ->
+            if (event == "EVENT_RN_PING_PONG" && answerPings) context.callMethod("RNPingPong", "pong")
             @Suppress("UNCHECKED_CAST")
             events.add(event to (toPlain(data) as? Map<String, Any?> ?: emptyMap()))
         }
@@ -99,6 +104,8 @@ class JsSide(val activity: ActivityController<MainActivity>, val context: ReactC
 fun startApp(): JsSide {
     val app = ApplicationProvider.getApplicationContext<MainApplication>()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
+    // Robolectric creates manifest providers only on demand; Android starts this one at launch.
+    Robolectric.setupContentProvider(InitializationProvider::class.java)
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val context = (app as ReactApplication).reactNativeHost.reactInstanceManager.currentReactContext!!
     return JsSide(controller, context)

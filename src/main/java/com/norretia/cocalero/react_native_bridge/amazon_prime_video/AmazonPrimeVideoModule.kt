@@ -13,6 +13,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
+import com.norretia.cocalero.R
 import com.norretia.cocalero.react_native_bridge.amazon_prime_video.entity.AmazonCatalogMetadataResponse
 import com.norretia.cocalero.react_native_bridge.amazon_prime_video.entity.AmazonManifestResponse
 import java.io.IOException
@@ -31,7 +32,7 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
         // becomes a rejection; only the raw JSON string in second reaches JavaScript.
         val req: Pair<AmazonCatalogMetadataResponse, String>
         try {
-            req = AmazonRestClient.getInstance(getCookie()).getCatalogMetadata(asin)
+            req = AmazonRestClient.getInstance(getCookie(), reactApplicationContext.getString(R.string.AMAZON_API_BASE)).getCatalogMetadata(asin)
         } catch (e: Exception) {
             promise.reject(e)
             return
@@ -43,7 +44,7 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
     fun getManifest(catalogId: String, promise: Promise) {
         val req: Pair<AmazonManifestResponse, String>
         try {
-            req = AmazonRestClient.getInstance(getCookie()).getManifest(catalogId)
+            req = AmazonRestClient.getInstance(getCookie(), reactApplicationContext.getString(R.string.AMAZON_API_BASE)).getManifest(catalogId)
         } catch (e: Exception) {
             promise.reject(e)
             return
@@ -54,7 +55,7 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     @Throws(IOException::class)
     fun getAccountStatus(promise: Promise) {
-        val response = AmazonRestClient.getInstance(getCookie()).getAccountStatus()
+        val response = AmazonRestClient.getInstance(getCookie(), reactApplicationContext.getString(R.string.AMAZON_API_BASE)).getAccountStatus()
 
         // Any HTTP status, including error codes, resolves the promise, so JavaScript must check
         // status itself.

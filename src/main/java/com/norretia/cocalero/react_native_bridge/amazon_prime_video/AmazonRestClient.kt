@@ -22,7 +22,7 @@ import okhttp3.internal.EMPTY_REQUEST
  * The constructor is private; getInstance is the only way in, and it builds a new client with its
  * own OkHttpClient on every call.
  */
-class AmazonRestClient private constructor(private val cookie: String) {
+class AmazonRestClient private constructor(private val cookie: String, private val baseUrl: String) {
     private val tag: String = "AmazonRestClient"
     private val client: OkHttpClient = OkHttpClient()
 
@@ -62,7 +62,7 @@ class AmazonRestClient private constructor(private val cookie: String) {
     @Throws(IOException::class)
     fun getAccountStatus(): Response {
         val request = Request.Builder()
-            .url("https://atv-ps-fe.amazon.co.jp/cdp/usage/GetAppStartupConfig?deviceID=DEVICE_ID_PLACEHOLDER&deviceTypeID=AOAGZA014O5RE&gascEnabled=false&firmware=1&version=1&format=json&customer.benefits=true")
+            .url("$baseUrl/cdp/usage/GetAppStartupConfig?deviceID=DEVICE_ID_PLACEHOLDER&deviceTypeID=AOAGZA014O5RE&gascEnabled=false&firmware=1&version=1&format=json&customer.benefits=true")
             .header("Cookie", cookie)
             .get()
             .build()
@@ -74,12 +74,12 @@ class AmazonRestClient private constructor(private val cookie: String) {
      * values that need no escaping, such as the comma list used by getManifest.
      */
     private fun getBaseUrl(asin: String, desiredResource: String): String {
-        return "https://atv-ps-fe.amazon.co.jp/cdp/catalog/GetPlaybackResources?deviceTypeID=AOAGZA014O5RE&audioTrackId=all&videoMaterialType=Feature&consumptionType=Streaming&gascEnabled=false&resourceUsage=CacheResources&titleDecorationScheme=primary-content&deviceProtocolOverride=Https&languageFeature=MLFv2&deviceBitrateAdaptationsOverride=CBR&deviceID=DEVICE_ID_PLACEHOLDER&subtitleFormat=TTMLv2&marketplaceID=A1VC38T7YXB528&liveManifestType=live%2Caccumulating&supportedDRMKeyScheme=DUAL_KEY&playerType=html5&deviceDrmOverride=CENC&asin=$asin&desiredResources=$desiredResource&playbackSettingsFormatVersion=1.0.0&deviceStreamingTechnologyOverride=DASH&firmware=1&playerAttributes=%7B%22frameRate%22%3A%22HFR%22%7D"
+        return "$baseUrl/cdp/catalog/GetPlaybackResources?deviceTypeID=AOAGZA014O5RE&audioTrackId=all&videoMaterialType=Feature&consumptionType=Streaming&gascEnabled=false&resourceUsage=CacheResources&titleDecorationScheme=primary-content&deviceProtocolOverride=Https&languageFeature=MLFv2&deviceBitrateAdaptationsOverride=CBR&deviceID=DEVICE_ID_PLACEHOLDER&subtitleFormat=TTMLv2&marketplaceID=A1VC38T7YXB528&liveManifestType=live%2Caccumulating&supportedDRMKeyScheme=DUAL_KEY&playerType=html5&deviceDrmOverride=CENC&asin=$asin&desiredResources=$desiredResource&playbackSettingsFormatVersion=1.0.0&deviceStreamingTechnologyOverride=DASH&firmware=1&playerAttributes=%7B%22frameRate%22%3A%22HFR%22%7D"
     }
 
     companion object {
-        fun getInstance(cookie: String): AmazonRestClient {
-            return AmazonRestClient(cookie)
+        fun getInstance(cookie: String, baseUrl: String): AmazonRestClient {
+            return AmazonRestClient(cookie, baseUrl)
         }
     }
 

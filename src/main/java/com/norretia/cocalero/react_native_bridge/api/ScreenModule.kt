@@ -108,6 +108,7 @@ class ScreenModule(reactContext: ReactApplicationContext) : ReactContextBaseJava
         coroutineScope.launch { promise.resultToPromise { repository.getExternalApps(chatGroupId, chatGroupRoomId) } }
     }
 
+    @ReactMethod
     fun getPlayerCandidates(chatGroupId: Long, chatGroupRoomId: Long, promise: Promise) {
         coroutineScope.launch { promise.resultToPromise { repository.getPlayerCandidates(chatGroupId, chatGroupRoomId) } }
     }

@@ -159,7 +159,7 @@ internal class TtsModule(
         val words = if (language == Locale.JAPAN.language)
             MorphUtil.tokenize(text)
         else if (language == Locale.ENGLISH.language || language == Locale.KOREAN.language) {
-            text.split(" ", "\n")
+            text.split(" ", "\n").mapIndexed { i, word -> if (i == 0) word else " $word" }
         } else {
             // The input here is always 51 to 60 characters long, so taking the first 50 never goes
             // out of range.

@@ -18,6 +18,7 @@ import twitter4j.TwitterFactory
 import twitter4j.User2
 import twitter4j.conf.ConfigurationBuilder
 import twitter4j.v2
+import twitter4j.v2Configuration
 
 @ReactModule(name = TwitterApiModule.REACT_NAME)
 class TwitterApiModule internal constructor(reactContext: ReactApplicationContext) :
@@ -44,12 +45,15 @@ class TwitterApiModule internal constructor(reactContext: ReactApplicationContex
             .setOAuthAccessToken(accessToken)
             .setOAuthAccessTokenSecret(acccessTokenSecret)
             .build()
+        // The v2 base URL follows twitter4j's restBaseURL setting (twitter4j.properties).
+        config.v2Configuration.baseURL = config.restBaseURL.replace("/1.1/", "/2/")
         val twitter = TwitterFactory(config).instance
         // Comma-separated user fields requested beyond the defaults; parseUser reads both of them.
         val fields = "profile_image_url,description"
         // The response holds a list of users; only the first is used, and an empty list becomes
         // null.
-        val myUsers = twitter.v2.getMe(userFields = fields).users.firstOrNull()
+        // An API error (such as an unknown user's 401) rejects rather than escaping the bridge call.
+        val myUsers = try { twitter.v2.getMe(userFields = fields).users.firstOrNull() } catch (e: TwitterException) { promise.reject("error", e.message, e); return }
 
         // An empty result rejects with code error, so JavaScript sees a failure rather than an
         // empty object.
