@@ -23,17 +23,20 @@ abstract class BackendCore {
         final int code;
         HttpError(int code, String msg) { super(msg); this.code = code; }
     }
+    /** A body with its content type: an uploaded file part, a stored upload, a non-JSON answer. */
     static final class Raw { final String type; final byte[] data; Raw(String t, byte[] d) { type = t; data = d; } }
-    static final class Part { final String type; final byte[] data; Part(String t, byte[] d) { type = t; data = d; } }
     interface Handler { Object handle(Req r) throws Exception; }
     private record Route(String method, Pattern pattern, List<String> vars, Handler h) {}
+    static final Pattern INTEGER = Pattern.compile("-?\\d+"), DIGITS = Pattern.compile("\\d+"),
+            NOT_IDS = Pattern.compile(".*[^\\d,\\s\\[\\]{}].*"), BRACES_SPACE = Pattern.compile("[{}\\s]"),
+            PART_NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
 
     /** One request: path variables, every field (query, then body) by its full key and by leaf name. */
     static final class Req {
         String method, path, base;
         Headers headers;
         final Map<String, String> vars = new HashMap<>(), f = new LinkedHashMap<>(), leaf = new HashMap<>();
-        final Map<String, Part> files = new LinkedHashMap<>();
+        final Map<String, Raw> files = new LinkedHashMap<>();
 
         /** First value found: exact key, then (for a bare name) any key ending in [name] or its camelCase. */
         String p(String... keys) {
@@ -50,7 +53,7 @@ abstract class BackendCore {
         }
         Long l(String... keys) {
             String v = p(keys);
-            Matcher m = v == null ? null : Pattern.compile("-?\\d+").matcher(v);
+            Matcher m = v == null ? null : INTEGER.matcher(v);
             return m != null && m.find() ? Long.valueOf(m.group()) : null;
         }
         long needL(String... keys) {
@@ -62,7 +65,7 @@ abstract class BackendCore {
             for (String k : keys) {
                 String v = p(k);
                 if (v == null) continue;
-                v = v.replaceAll("[{}\\s]", "");
+                v = BRACES_SPACE.matcher(v).replaceAll("");
                 if (v.equals("true") || v.equals("1")) return true;
                 if (v.equals("false") || v.equals("0")) return false;
             }
@@ -71,8 +74,8 @@ abstract class BackendCore {
         long id(String var) { return Long.parseLong(vars.get(var)); }
         String header(String name) { return headers.getFirst(name); }
         /** A file part whose name contains the given word. */
-        Part file(String word) {
-            for (Map.Entry<String, Part> e : files.entrySet()) if (e.getKey().contains(word)) return e.getValue();
+        Raw file(String word) {
+            for (Map.Entry<String, Raw> e : files.entrySet()) if (e.getKey().contains(word)) return e.getValue();
             return null;
         }
 
@@ -254,11 +257,11 @@ abstract class BackendCore {
                 MultipartReader.Part part;
                 while ((part = mr.nextPart()) != null) {
                     String cd = Objects.toString(part.headers().get("Content-Disposition"), "");
-                    Matcher nm = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(cd);
+                    Matcher nm = PART_NAME.matcher(cd);
                     String name = nm.find() ? nm.group(1) : "";
                     byte[] data = part.body().readByteArray();
                     if (cd.contains("filename=") || isBinary(part))
-                        r.files.put(name, new Part(Objects.toString(part.headers().get("Content-Type"), "application/octet-stream"), data));
+                        r.files.put(name, new Raw(Objects.toString(part.headers().get("Content-Type"), "application/octet-stream"), data));
                     else r.put(name, new String(data, StandardCharsets.UTF_8));
                 }
             }
@@ -303,8 +306,8 @@ abstract class BackendCore {
     static List<Long> ids(String s) {
         List<Long> out = new ArrayList<>();
         if (s == null) return out;
-        if (s.matches(".*[^\\d,\\s\\[\\]{}].*")) throw err(422, "not a list of ids: " + s);
-        Matcher m = Pattern.compile("\\d+").matcher(s);
+        if (NOT_IDS.matcher(s).matches()) throw err(422, "not a list of ids: " + s);
+        Matcher m = DIGITS.matcher(s);
         while (m.find()) out.add(Long.valueOf(m.group()));
         return out;
     }
@@ -338,30 +341,37 @@ abstract class BackendCore {
         return obj(key, new ArrayList<>(all.subList(from, to)), "total", all.size(), "next_offset", to < all.size() ? to : null);
     }
 
-    JsonObject me(Req r) {
+    /** The user a "Bearer <token>" Authorization header names, or null. */
+    Long bearer(Req r) {
         String a = r.header("Authorization");
-        Long id = a != null && a.startsWith("Bearer ") ? tokens.get(a.substring(7).trim()) : null;
+        return a != null && a.startsWith("Bearer ") ? tokens.get(a.substring(7).trim()) : null;
+    }
+
+    JsonObject me(Req r) {
+        Long id = bearer(r);
         if (id == null || !users.containsKey(id)) throw err(401, "unauthorized");
         return users.get(id);
     }
 
+    long meId(Req r) { return lid(me(r), "id"); }
+
     /** The signed-in user, who must be the one the path names. */
     long self(Req r, String var) {
-        long me = lid(me(r), "id"), id = r.id(var);
+        long me = meId(r), id = r.id(var);
         found(users.get(id), "user");
         if (me != id) throw err(403, "not your account");
         return me;
     }
 
-    String upload(Req r, Part p) {
+    String upload(Req r, Raw p) {
         long id = next("upload");
-        uploads.put(id, new Raw(p.type, p.data));
+        uploads.put(id, p);
         return r.base + "/uploads/" + id;
     }
 
     /** An image given as a file part (name containing word) or, failing that, as a uri text field. */
     String image(Req r, String word) {
-        Part p = r.file(word);
+        Raw p = r.file(word);
         if (p != null) return upload(r, p);
         for (Map.Entry<String, String> e : r.f.entrySet())
             if (e.getKey().contains(word) && e.getKey().endsWith("[uri]") && !e.getValue().isEmpty()) return e.getValue();

@@ -17,7 +17,8 @@ import java.util.regex.*;
 public class BackendServer extends GroupRoutes {
     private final Map<String, JsonObject> amazonTitles = new LinkedHashMap<>(), amazonAccounts = new LinkedHashMap<>(),
             twitterUsers = new LinkedHashMap<>();
-    private String minAppVersion = "0.0.0";
+    private static final String MIN_APP_VERSION = "0.0.0";
+    private static final Pattern OAUTH_TOKEN = Pattern.compile("oauth_token=\"([^\"]*)\"");
 
     public BackendServer(int port) {
         super(port);
@@ -37,7 +38,7 @@ public class BackendServer extends GroupRoutes {
         route("GET", "/uploads/{id}", r -> found(uploads.get(r.id("id")), "upload"));
         route("GET", "/client_config", r -> {
             String v = r.need("version");
-            return obj("client_config", obj("version", v, "min_version", minAppVersion, "force_update", compareVersions(v, minAppVersion) < 0));
+            return obj("client_config", obj("version", v, "min_version", MIN_APP_VERSION, "force_update", compareVersions(v, MIN_APP_VERSION) < 0));
         });
         route("GET", "/websocket_endpoint", r -> obj("url", r.base.replaceFirst("^http", "ws") + "/cable"));
 
@@ -94,7 +95,7 @@ public class BackendServer extends GroupRoutes {
     /** The Twitter user of the request's OAuth token (Authorization header or oauth_token), else 401. */
     private JsonObject twitterUser(Req r) {
         String auth = Objects.toString(r.header("Authorization"), ""), token = r.p("oauth_token");
-        Matcher m = Pattern.compile("oauth_token=\"([^\"]*)\"").matcher(auth);
+        Matcher m = OAUTH_TOKEN.matcher(auth);
         if (m.find()) token = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
         else if (auth.startsWith("Bearer ")) token = auth.substring(7).trim();
         JsonObject u = token == null ? null : twitterUsers.get(token);
@@ -179,12 +180,6 @@ public class BackendServer extends GroupRoutes {
         for (long id : partnerIds) p.add(id);
         callLogs.add(new CallLog(userId, startEpochSecond, seconds, p));
     }
-
-    public synchronized void setReviewThreshold(int n) { reviewThreshold = n; }
-
-    public synchronized void setMinAppVersion(String v) { minAppVersion = v; }
-
-    public synchronized void setTalkSeconds(int s) { talkSeconds = s; }
 
     public static void main(String[] args) throws Exception {
         BackendServer s = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

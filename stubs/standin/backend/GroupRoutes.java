@@ -14,20 +14,19 @@ abstract class GroupRoutes extends UserRoutes {
     final Map<Long, JsonObject> categories = new LinkedHashMap<>(), externalApps = new LinkedHashMap<>(), internalApps = new LinkedHashMap<>();
     final Map<Long, List<String[]>> wordPairs = new HashMap<>();
     final Map<Long, Set<Long>> installations = new HashMap<>();
-    int talkSeconds = 180;
+    static final int TALK_SECONDS = 180;
 
     GroupRoutes(int port) { super(port); }
 
     Group group(Req r, long me) {
-        String v = r.vars.containsKey("chatGroupId") ? "chatGroupId" : r.vars.containsKey("groupId") ? "groupId" : "id";
-        Group g = found(groups.get(r.id(v)), "chat group");
+        Group g = found(groups.get(r.id("id")), "chat group");
         if (!g.members.containsKey(me)) throw err(403, "not a member of this chat group");
         return g;
     }
 
     Room room(Req r, long me) {
         Group g = group(r, me);
-        Room rm = rooms.get(r.id(r.vars.containsKey("roomId") ? "roomId" : "chatGroupRoomId"));
+        Room rm = rooms.get(r.id("roomId"));
         if (rm == null || rm.group != g) throw err(404, "chat group room not found");
         return rm;
     }
@@ -114,20 +113,23 @@ abstract class GroupRoutes extends UserRoutes {
 
     void groupRoutes() {
         route("GET", "/v1/chat_groups", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             return obj("chat_groups", groups.values().stream().filter(g -> g.members.containsKey(me)).map(g -> (JsonElement) groupJson(g, me)).toList());
         });
         route("GET", "/v1/chat_groups/default_cover", r -> obj("default_cover", obj("url", defaultCoverUrl)));
         route("POST", "/v2/chat_groups", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = newGroup(r.need("chat_group[name]"), "group", me);
             for (long u : ids(r.p("chat_group[user_ids]", "user_ids"))) if (users.containsKey(u)) addMember(g, u);
             editGroup(r, g);
             return obj("chat_group", groupJson(g, me));
         });
-        route("GET", "/v1/chat_groups/{id}", r -> obj("chat_group", groupJson(group(r, lid(me(r), "id")), lid(me(r), "id"))));
+        route("GET", "/v1/chat_groups/{id}", r -> {
+            long me = meId(r);
+            return obj("chat_group", groupJson(group(r, me), me));
+        });
         route("PATCH", "/v1/chat_groups/{id}", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = group(r, me);
             String name = r.p("chat_group[name]");
             if (name != null) g.o.addProperty("name", name);
@@ -135,14 +137,14 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group", groupJson(g, me));
         });
         route("DELETE", "/v1/chat_groups/{id}", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = group(r, me);
             if (!g.o.get("kind").getAsString().equals("friend")) owned(r, me);
             deleteGroup(g);
             return obj("chat_group", g.o, "deleted", true);
         });
         route("POST", "/v1/chat_groups/{id}/chat_group_users", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = group(r, me);
             List<Long> add = ids(r.need("chat_group_user[user_ids]", "user_ids"));
             for (long u : add) found(users.get(u), "user");
@@ -150,7 +152,7 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group", groupJson(g, me));
         });
         route("DELETE", "/v1/chat_groups/{id}/chat_group_users", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = group(r, me);
             long uid = Objects.requireNonNullElse(r.l("user_id"), me);
             if (uid != me) throw err(403, "you can only leave yourself");
@@ -158,7 +160,7 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group_id", g.id(), "user_id", me, "left", true);
         });
         route("*", "/v1/chat_groups/{id}/chat_group_users/kick_user", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = owned(r, me);
             long uid = r.needL("user_id");
             found(g.members.get(uid), "chat group user");
@@ -167,7 +169,7 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group", groupJson(g, me));
         });
         route("PATCH", "/v1/chat_groups/{id}/chat_group_users/transfer_owner", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = owned(r, me);
             long uid = r.needL("user_id");
             found(g.members.get(uid), "chat group user");
@@ -176,7 +178,7 @@ abstract class GroupRoutes extends UserRoutes {
         });
         for (String what : List.of("notification", "opened_chat", "clear_unread_count"))
             route("PATCH", "/v1/chat_groups/{id}/chat_group_users/" + what, r -> {
-                long me = lid(me(r), "id");
+                long me = meId(r);
                 Group g = group(r, me);
                 JsonObject m = found(g.members.get(Objects.requireNonNullElse(r.l("user_id"), me)), "chat group user");
                 if (what.equals("clear_unread_count")) m.addProperty("unread_count", 0);
@@ -187,9 +189,9 @@ abstract class GroupRoutes extends UserRoutes {
                 }
                 return obj("chat_group_user", m);
             });
-        route("GET", "/v1/chat_groups/{id}/chat_group_blocked_users", r -> { long me = lid(me(r), "id"); return blockedJson(group(r, me), me); });
+        route("GET", "/v1/chat_groups/{id}/chat_group_blocked_users", r -> { long me = meId(r); return blockedJson(group(r, me), me); });
         route("POST", "/v1/chat_groups/{id}/chat_group_blocked_users", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = owned(r, me);
             long uid = r.needL("user_id");
             found(users.get(uid), "user");
@@ -199,7 +201,7 @@ abstract class GroupRoutes extends UserRoutes {
             return blockedJson(g, me);
         });
         route("DELETE", "/v1/chat_groups/{id}/chat_group_blocked_users/{blockedUserId}", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = owned(r, me);
             if (!g.blocked.remove(r.id("blockedUserId"))) throw err(404, "blocked user not found");
             return blockedJson(g, me);
@@ -207,12 +209,12 @@ abstract class GroupRoutes extends UserRoutes {
 
         // rooms
         route("GET", "/v1/chat_groups/{id}/chat_group_rooms", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = group(r, me);
             return obj("chat_group_rooms", rooms.values().stream().filter(rm -> rm.group == g).map(rm -> (JsonElement) roomJson(rm, me)).toList());
         });
         route("POST", "/v2/chat_groups/{id}/chat_group_rooms", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = group(r, me);
             Room rm = newRoom(g, Objects.requireNonNullElse(r.p("chat_group_room[name]", "name", "chat_group_room[_]"), ""));
             rm.o.addProperty("is_free", true);
@@ -220,13 +222,13 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group_room", roomJson(rm, me));
         });
         route("PATCH", "/v1/chat_groups/{id}/chat_group_rooms/{roomId}", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Room rm = room(r, me);
             rm.o.addProperty("name", r.need("chat_group_room[name]", "name", "chat_group_room[_]"));
             return obj("chat_group_room", roomJson(rm, me));
         });
         route("*", "/v1/chat_groups/{id}/chat_group_rooms/{roomId}/chat_group_room_users", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Room rm = room(r, me);
             switch (r.method) {
                 case "POST" -> joinRoom(rm, me);
@@ -244,8 +246,8 @@ abstract class GroupRoutes extends UserRoutes {
             }
             return obj("chat_group_room", roomJson(rm, me));
         });
-        route("GET", "/v1/chat_groups/{chatGroupId}/chat_group_rooms/{chatGroupRoomId}/chat_group_room_sessions/candidates", r -> {
-            long me = lid(me(r), "id");
+        route("GET", "/v1/chat_groups/{id}/chat_group_rooms/{roomId}/chat_group_room_sessions/candidates", r -> {
+            long me = meId(r);
             Room rm = room(r, me);
             List<JsonElement> out = new ArrayList<>();
             for (long u : rm.users.keySet()) {
@@ -256,8 +258,8 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("candidates", out);
         });
         for (String kind : List.of("internal_apps", "external_apps"))
-            route("GET", "/v1/chat_groups/{chatGroupId}/chat_group_rooms/{chatGroupRoomId}/" + kind, r -> {
-                Room rm = room(r, lid(me(r), "id"));
+            route("GET", "/v1/chat_groups/{id}/chat_group_rooms/{roomId}/" + kind, r -> {
+                Room rm = room(r, meId(r));
                 List<JsonElement> out = new ArrayList<>();
                 for (JsonObject app : (kind.equals("internal_apps") ? internalApps : externalApps).values()) {
                     JsonObject a = app.deepCopy();
@@ -273,8 +275,7 @@ abstract class GroupRoutes extends UserRoutes {
                 return obj(kind, out);
             });
         route("GET", "/v1/external_apps", r -> {
-            String a = r.header("Authorization");
-            Long me = a == null ? null : tokens.get(a.replace("Bearer ", "").trim());
+            Long me = bearer(r);
             List<JsonElement> out = new ArrayList<>();
             for (JsonObject app : externalApps.values()) {
                 JsonObject c = app.deepCopy();
@@ -284,7 +285,7 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("external_apps", out);
         });
         route("POST", "/v1/external_app_installations", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             List<Long> appIds = ids(r.need("external_app_installation[external_app_ids]", "external_app_ids"));
             for (long a : appIds) found(externalApps.get(a), "external app");
             installations.put(me, new LinkedHashSet<>(appIds));
@@ -292,9 +293,9 @@ abstract class GroupRoutes extends UserRoutes {
         });
 
         // sessions
-        String ses = "/v1/chat_groups/{chatGroupId}/chat_group_rooms/{chatGroupRoomId}/chat_group_room_sessions";
+        String ses = "/v1/chat_groups/{id}/chat_group_rooms/{roomId}/chat_group_room_sessions";
         route("POST", ses, r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Room rm = room(r, me);
             if (rm.active != null) throw err(409, "a session is already running in this room");
             long app = r.needL("chat_group_room_session[app_id]", "app_id");
@@ -309,7 +310,7 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group_room_session", sessionJson(s, me));
         });
         route("POST", ses + "/{sessionId}/chat_group_room_session_users", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             if (!s.o.get("status").getAsString().equals("playing")) throw err(422, "session is finished");
             JsonObject su = addSessionUser(s, r.needL("chat_group_room_session_user[user_id]", "user_id"),
@@ -317,13 +318,13 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group_room_session_user", withUser(su, "user_id", me));
         });
         route("DELETE", ses + "/{sessionId}/chat_group_room_session_users/{sessionUserId}", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             found(s.users.remove(r.id("sessionUserId")), "chat group room session user");
             return obj("chat_group_room_session", sessionJson(s, me));
         });
         route("DELETE", ses + "/{sessionId}", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             s.o.addProperty("status", "finished");
             s.o.addProperty("finished_at", now());
@@ -331,7 +332,7 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group_room_session", sessionJson(s, me));
         });
         route("POST", ses + "/{sessionId}/reset", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             s.game = null;
             s.o.addProperty("status", "playing");
@@ -340,7 +341,7 @@ abstract class GroupRoutes extends UserRoutes {
             return obj("chat_group_room_session", sessionJson(s, me));
         });
         route("POST", ses + "/{sessionId}/general_game/notify", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             List<Long> sent = new ArrayList<>();
             for (long u : ids(r.need("notify[user_ids]", "user_ids"))) {
@@ -355,9 +356,9 @@ abstract class GroupRoutes extends UserRoutes {
         // word wolf
         route("GET", "/v1/wordwolf_contents", r -> obj("wordwolf_contents", new ArrayList<>(categories.values())));
         String ww = ses + "/{sessionId}/wordwolf";
-        route("GET", ww, r -> { long me = lid(me(r), "id"); return gameJson(session(r, me), me); });
+        route("GET", ww, r -> { long me = meId(r); return gameJson(session(r, me), me); });
         route("POST", ww, r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             long cat = r.needL("wordwolf[category]", "category", "category_id");
             found(categories.get(cat), "wordwolf content");
@@ -369,11 +370,11 @@ abstract class GroupRoutes extends UserRoutes {
             Collections.shuffle(ps, random);
             s.game = obj("category_id", cat, "number_of_wolves", wolves, "citizen_word", pair[0], "wolf_word", pair[1],
                     "wolf_ids", ps.subList(0, (int) wolves), "votes", new JsonObject(), "status", "talking",
-                    "game_finish_time", Instant.now().getEpochSecond() + talkSeconds, "winner", null, "started_at", now());
+                    "game_finish_time", Instant.now().getEpochSecond() + TALK_SECONDS, "winner", null, "started_at", now());
             return gameJson(s, me);
         });
         route("POST", ww + "/change_duration", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             JsonObject g = found(s.game, "wordwolf game");
             Long at = r.l("game_finish_time");
@@ -383,7 +384,7 @@ abstract class GroupRoutes extends UserRoutes {
             return gameJson(s, me);
         });
         route("PATCH", ww + "/vote", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             JsonObject g = found(s.game, "wordwolf game");
             long from = r.needL("from_id"), to = r.needL("to_id");
@@ -394,7 +395,7 @@ abstract class GroupRoutes extends UserRoutes {
             return gameJson(s, me);
         });
         route("PATCH", ww + "/judge", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Session s = session(r, me);
             JsonObject g = found(s.game, "wordwolf game");
             Map<Long, Integer> tally = new HashMap<>();
@@ -410,16 +411,16 @@ abstract class GroupRoutes extends UserRoutes {
         });
 
         // video
-        String vid = "/v1/chat_groups/{chatGroupId}/chat_group_rooms/{chatGroupRoomId}/video";
-        route("GET", vid, r -> obj("video", found(room(r, lid(me(r), "id")).video, "video")));
+        String vid = "/v1/chat_groups/{id}/chat_group_rooms/{roomId}/video";
+        route("GET", vid, r -> obj("video", found(room(r, meId(r)).video, "video")));
         route("DELETE", vid, r -> {
-            Room rm = room(r, lid(me(r), "id"));
+            Room rm = room(r, meId(r));
             found(rm.video, "video");
             rm.video = null;
             return obj("deleted", true);
         });
         route("PATCH", vid, r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Room rm = room(r, me);
             if (rm.video == null) rm.video = obj("id", next("video"), "video_id", null, "paused", false, "elapsed_time", 0, "is_search", false);
             String v = r.p("video[videoId]", "video_id");
@@ -456,14 +457,14 @@ abstract class GroupRoutes extends UserRoutes {
             }
         });
         route("POST", "/v1/invitations/accept_friend_request", r -> {
-            long me = lid(me(r), "id"), uid = r.needL("user_id", "inviter_id");
+            long me = meId(r), uid = r.needL("user_id", "inviter_id");
             found(users.get(uid), "user");
             if (uid == me) throw err(422, "cannot befriend yourself");
             if (blocked(uid, me) || blocked(me, uid)) throw err(403, "blocked");
             return obj("chat_group", groupJson(befriend(uid, me), me));
         });
         route("POST", "/v1/invitations/join_chat_group", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Group g = found(groups.get(r.needL("chat_group_id")), "chat group");
             addMember(g, me);
             return obj("chat_group", groupJson(g, me));

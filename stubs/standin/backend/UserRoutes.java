@@ -17,7 +17,7 @@ abstract class UserRoutes extends BackendCore {
     final Map<Long, Set<Long>> statusReads = new HashMap<>();
     final Map<String, Long> changeCodes = new HashMap<>();
     final Map<Long, String> firebaseTokens = new HashMap<>();
-    int reviewThreshold = 3;
+    static final int REVIEW_THRESHOLD = 3;
 
     UserRoutes(int port) { super(port); }
 
@@ -81,16 +81,29 @@ abstract class UserRoutes extends BackendCore {
         u.add("image_url", l.get(0).getAsJsonObject().get("url"));
     }
 
-    void setTwitter(Req r, String prefix, long uid) {
+    /**
+     * The provider accounts the request's prefix[provider_attributes] name (provider:uid key to access
+     * token or null), all checked before anything is written: 422 if one is linked to a user other than uid.
+     */
+    Map<String, String> links(Req r, String prefix, long uid) {
+        Map<String, String> out = new LinkedHashMap<>();
         for (String prov : List.of("twitter", "facebook", "line")) {
             String a = prefix + "[" + prov + "_attributes]";
             String pu = r.p(a + "[uid]"), tok = r.p(a + "[access_token]", a + "[fb_access_token]");
             if (pu == null && tok == null) continue;
-            Long owner = accounts.get(prov + ":" + (pu != null ? pu : tok));
+            String key = prov + ":" + (pu != null ? pu : tok);
+            Long owner = accounts.get(key);
             if (owner != null && owner != uid) throw err(422, prov + " account already linked");
-            accounts.put(prov + ":" + (pu != null ? pu : tok), uid);
-            if (tok != null) providerTokens.put(tok, uid);
+            out.put(key, tok);
         }
+        return out;
+    }
+
+    void link(Map<String, String> links, long uid) {
+        links.forEach((key, tok) -> {
+            accounts.put(key, uid);
+            if (tok != null) providerTokens.put(tok, uid);
+        });
     }
 
     boolean blocked(long from, long to) {
@@ -192,7 +205,7 @@ abstract class UserRoutes extends BackendCore {
         tokens.values().removeIf(v -> v == id);
         accounts.values().removeIf(v -> v == id);
         providerTokens.values().removeIf(v -> v == id);
-        devices.values().forEach(d -> { if (d.has("user_id") && !d.get("user_id").isJsonNull() && d.get("user_id").getAsLong() == id) d.add("user_id", JsonNull.INSTANCE); });
+        devices.values().forEach(d -> { if (d.has("user_id") && d.get("user_id").getAsLong() == id) d.remove("user_id"); });
         for (Group g : new ArrayList<>(groups.values())) if (g.members.containsKey(id)) removeMember(g, id);
         for (Map<Long, JsonObject> m : List.of(friendRequests, blocks, stampInvitations))
             m.values().removeIf(o -> lid(o, "from_id") == id || lid(o, "to_id") == id);
@@ -279,14 +292,10 @@ abstract class UserRoutes extends BackendCore {
             String name = r.need("user[name]", "name"), dev = r.need("user[uid]");
             String uq = r.p("user[unique_id]", "unique_id");
             if (uq != null && !uq.isEmpty() && uniqueTaken(uq)) throw err(422, "unique_id already taken");
+            Map<String, String> links = links(r, "user", 0); // user ids start at 1: any owner is another user
             JsonObject u = newUser(name, dev);
             long id = lid(u, "id");
-            try {
-                setTwitter(r, "user", id);
-            } catch (HttpError e) {
-                users.remove(id);
-                throw e;
-            }
+            link(links, id);
             if (uq != null && !uq.isEmpty()) u.addProperty("unique_id", uq);
             for (String k : List.of("gender", "description", "twitter_id")) u.addProperty(k, Objects.toString(r.p("user[" + k + "]"), ""));
             String img = image(r, "image");
@@ -298,7 +307,7 @@ abstract class UserRoutes extends BackendCore {
             return session(id, dev);
         });
         route("DELETE", "/v2/user", r -> {
-            long id = lid(me(r), "id");
+            long id = meId(r);
             dropUser(id);
             return obj("id", id, "deleted", true);
         });
@@ -309,7 +318,7 @@ abstract class UserRoutes extends BackendCore {
         });
         route("GET", "/v2/user/unique_id_candidate", r -> obj("unique_id", candidate()));
         route("POST", "/v1/account_change_codes", r -> {
-            long id = lid(me(r), "id");
+            long id = meId(r);
             String code;
             do code = Long.toString(100000000L + random.nextInt(900000000), 36).toUpperCase(Locale.ROOT); while (changeCodes.containsKey(code));
             changeCodes.put(code, id);
@@ -323,12 +332,13 @@ abstract class UserRoutes extends BackendCore {
         route("GET", "/users", r -> obj("users", users.keySet().stream().map(id -> userJson(id, null)).toList()));
 
         // profile
-        route("GET", "/v1/users/{id}", r -> obj("user", userJson(r.id("id"), lid(me(r), "id"))));
+        route("GET", "/v1/users/{id}", r -> obj("user", userJson(r.id("id"), meId(r))));
         route("PATCH", "/v1/users/{id}", r -> {
-            JsonObject u = users.get(self(r, "id"));
+            long id = self(r, "id");
+            JsonObject u = users.get(id);
             String uq = r.p("user[unique_id]", "unique_id");
             if (uq != null && !uq.equalsIgnoreCase(u.get("unique_id").getAsString()) && uniqueTaken(uq)) throw err(422, "unique_id already taken");
-            setTwitter(r, "user", lid(u, "id"));
+            link(links(r, "user", id), id);
             for (String k : List.of("name", "gender", "description", "unique_id", "twitter_id")) {
                 String v = r.p("edit_user[" + k + "]", "user[" + k + "]", k);
                 if (v != null) u.addProperty(k, v);
@@ -362,7 +372,7 @@ abstract class UserRoutes extends BackendCore {
                 obj("firebase_token", firebaseTokens.computeIfAbsent(self(r, "id"), k -> UUID.randomUUID().toString())));
         route("GET", "/v1/users/{id}/review_threshold", r -> {
             long id = self(r, "id"), calls = callLogs.stream().filter(c -> c.user() == id).count();
-            return obj("review_threshold", reviewThreshold, "call_count", calls, "should_review", calls >= reviewThreshold);
+            return obj("review_threshold", REVIEW_THRESHOLD, "call_count", calls, "should_review", calls >= REVIEW_THRESHOLD);
         });
         route("GET", "/v1/users/{id}/free_room_invitation_image", r -> {
             me(r);
@@ -372,7 +382,7 @@ abstract class UserRoutes extends BackendCore {
         route("GET", "/v1/users/{id}/call_result", r -> obj("call_result", callResult(self(r, "id"), null)));
         route("GET", "/v1/users/{id}/call_result_in_2021", r -> obj("call_result", callResult(self(r, "id"), 2021)));
         route("GET", "/v2/timeline", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             Set<Long> who = new HashSet<>(friendsOf(me));
             who.add(me);
             List<JsonElement> out = new ArrayList<>();
@@ -383,7 +393,7 @@ abstract class UserRoutes extends BackendCore {
         });
 
         // statuses
-        route("GET", "/v1/users/{id}/status", r -> obj("user_status", status(r.id("id"), lid(me(r), "id"))));
+        route("GET", "/v1/users/{id}/status", r -> obj("user_status", status(r.id("id"), meId(r))));
         route("PATCH", "/v1/users/{id}/custom_status", r -> {
             long id = self(r, "id");
             String text = r.p("custom_status");
@@ -412,7 +422,7 @@ abstract class UserRoutes extends BackendCore {
 
         // friends
         route("GET", "/v1/users/{id}/user_friends", r -> {
-            long me = lid(me(r), "id");
+            long me = meId(r);
             found(users.get(r.id("id")), "user");
             return page("user_friends", friendsOf(r.id("id")).stream().map(f -> (JsonElement) userJson(f, me)).toList(), r, 20);
         });
