@@ -20,10 +20,6 @@ public class ReactActivity extends AppCompatActivity {
     return new ReactActivityDelegate(this, getMainComponentName());
   }
 
-  protected final ReactActivityDelegate getReactActivityDelegate() {
-    return mDelegate;
-  }
-
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -34,12 +30,6 @@ public class ReactActivity extends AppCompatActivity {
   protected void onResume() {
     super.onResume();
     mDelegate.onResume();
-  }
-
-  @Override
-  protected void onPause() {
-    super.onPause();
-    mDelegate.onPause();
   }
 
   @Override
@@ -56,6 +46,6 @@ public class ReactActivity extends AppCompatActivity {
 
   @Override
   public void onNewIntent(Intent intent) {
-    if (!mDelegate.onNewIntent(intent)) super.onNewIntent(intent);
+    mDelegate.onNewIntent(intent);
   }
 }

@@ -8,15 +8,9 @@ import com.facebook.react.bridge.ReactContext;
 
 public class ReactActivityDelegate {
   private final Activity mActivity;
-  private final String mMainComponentName;
 
   public ReactActivityDelegate(ReactActivity activity, String mainComponentName) {
     mActivity = activity;
-    mMainComponentName = mainComponentName;
-  }
-
-  public String getMainComponentName() {
-    return mMainComponentName;
   }
 
   protected ReactNativeHost getReactNativeHost() {
@@ -39,10 +33,6 @@ public class ReactActivityDelegate {
     context().onHostResume(mActivity);
   }
 
-  protected void onPause() {
-    context().onHostPause();
-  }
-
   protected void onDestroy() {
     if (context().getCurrentActivity() == mActivity) context().onHostDestroy();
   }
@@ -51,8 +41,7 @@ public class ReactActivityDelegate {
     context().onActivityResult(mActivity, requestCode, resultCode, data);
   }
 
-  public boolean onNewIntent(Intent intent) {
+  public void onNewIntent(Intent intent) {
     context().onNewIntent(mActivity, intent);
-    return true;
   }
 }

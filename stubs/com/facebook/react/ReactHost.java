@@ -1,8 +1,4 @@
-/* Stand-in for React Native's ReactHost: the new-architecture face of a host; here it shows its ReactNativeHost's context. */
+/* Stand-in for React Native's ReactHost: the new-architecture face of a host; the app only hands one out, so it has no members here. */
 package com.facebook.react;
 
-import com.facebook.react.bridge.ReactContext;
-
-public interface ReactHost {
-  ReactContext getCurrentReactContext();
-}
+public interface ReactHost {}

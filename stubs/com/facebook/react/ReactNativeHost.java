@@ -17,10 +17,6 @@ public abstract class ReactNativeHost {
     return mReactInstanceManager;
   }
 
-  public boolean hasInstance() {
-    return mReactInstanceManager != null;
-  }
-
   protected final Application getApplication() {
     return mApplication;
   }

@@ -16,10 +16,6 @@ public class LineApiError implements Serializable {
 
     public LineApiError(String message) { this(-1, message); }
 
-    public int getHttpResponseCode() { return httpResponseCode; }
-
-    public String getMessage() { return message; }
-
     @Override
     public String toString() { return "LineApiError{httpResponseCode=" + httpResponseCode + ", message='" + message + "'}"; }
 }

@@ -15,14 +15,11 @@ public class TinySegmenter {
 
     private final CodePointReader reader;
     private final int maxTokenLength;
-    private final int bufferSize;
     private int pending = NONE;
-    private long position;
 
     public TinySegmenter(CodePointReader reader, int maxTokenLength, int bufferSize) {
         this.reader = reader;
         this.maxTokenLength = maxTokenLength;
-        this.bufferSize = bufferSize;
     }
 
     /** The next word, or null at the end of the text. */
@@ -30,8 +27,7 @@ public class TinySegmenter {
         int c = pending != NONE ? pending : reader.read();
         pending = NONE;
         if (c < 0) return null;
-        StringBuilder word = new StringBuilder(Math.min(maxTokenLength, bufferSize)).appendCodePoint(c);
-        long start = position++;
+        StringBuilder word = new StringBuilder().appendCodePoint(c);
         int type = type(c);
         for (int length = 1; type != OTHER && length < maxTokenLength; length++) {
             int d = reader.read();
@@ -40,9 +36,8 @@ public class TinySegmenter {
                 break;
             }
             word.appendCodePoint(d);
-            position++;
         }
-        return new Token(word.toString(), start, position);
+        return new Token(word.toString());
     }
 
     private static int type(int c) {
@@ -58,16 +53,12 @@ public class TinySegmenter {
         }
     }
 
-    /** A word and its place in the text, in code points from the start (end exclusive). */
+    /** A word of the text. */
     public static class Token {
         public final String str;
-        public final long start;
-        public final long end;
 
-        public Token(String str, long start, long end) {
+        public Token(String str) {
             this.str = str;
-            this.start = start;
-            this.end = end;
         }
     }
 }

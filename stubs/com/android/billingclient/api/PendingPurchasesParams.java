@@ -1,18 +1,14 @@
-/* Stand-in for Google Play Billing's PendingPurchasesParams: which pending purchases are allowed. */
+/* Stand-in for Google Play Billing's PendingPurchasesParams: which pending purchases are allowed (nothing here reads it). */
 package com.android.billingclient.api;
 
 public final class PendingPurchasesParams {
-    final boolean oneTimeProducts;
-
-    private PendingPurchasesParams(boolean oneTimeProducts) { this.oneTimeProducts = oneTimeProducts; }
+    private PendingPurchasesParams() {}
 
     public static Builder newBuilder() { return new Builder(); }
 
     public static final class Builder {
-        private boolean oneTimeProducts;
+        public Builder enableOneTimeProducts() { return this; }
 
-        public Builder enableOneTimeProducts() { oneTimeProducts = true; return this; }
-
-        public PendingPurchasesParams build() { return new PendingPurchasesParams(oneTimeProducts); }
+        public PendingPurchasesParams build() { return new PendingPurchasesParams(); }
     }
 }

@@ -22,8 +22,6 @@ public class Purchase {
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
-    public String getOriginalJson() { return originalJson; }
-
     public String getSignature() { return signature; }
 
     public String getOrderId() { return json.isNull("orderId") ? null : json.optString("orderId"); }

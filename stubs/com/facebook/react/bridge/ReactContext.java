@@ -5,7 +5,6 @@
  * ((ReactApplication) app).getReactNativeHost().getReactInstanceManager().getCurrentReactContext()
  * once MainActivity is created, then:
  *   getNativeModules() / getViewManagers()  name -> module / view manager, in registration order
- *   getNativeModule(name)                   one module by its JS name
  *   callMethod(module, method, args...)     calls a @ReactMethod as JS does: JS numbers (any Number)
  *       become the parameter's int/long/float/double, Maps/Lists become ReadableMap/ReadableArray
  *       (or a List of converted numbers), a Promise is passed as is; returns what the method returns
@@ -70,8 +69,6 @@ public class ReactContext extends ContextWrapper {
     mCurrentActivity = activity;
   }
 
-  public void onHostPause() {}
-
   public void onHostDestroy() {
     mCurrentActivity = null;
   }
@@ -107,10 +104,6 @@ public class ReactContext extends ContextWrapper {
 
   public Map<String, ViewManager> getViewManagers() {
     return mViewManagers;
-  }
-
-  public NativeModule getNativeModule(String moduleName) {
-    return mNativeModules.get(moduleName);
   }
 
   public Object callMethod(String moduleName, String methodName, Object... args) {

@@ -1,4 +1,4 @@
-/* Stand-in for React Native's DefaultReactHost: gives a ReactHost over the app's ReactNativeHost. */
+/* Stand-in for React Native's DefaultReactHost: gives a ReactHost for the app's ReactNativeHost. */
 package com.facebook.react.defaults
 
 import android.content.Context
@@ -7,6 +7,6 @@ import com.facebook.react.ReactNativeHost
 
 object DefaultReactHost {
     @JvmStatic
-    fun getDefaultReactHost(context: Context, reactNativeHost: ReactNativeHost): ReactHost =
-        ReactHost { reactNativeHost.reactInstanceManager.currentReactContext }
+    @Suppress("UNUSED_PARAMETER")
+    fun getDefaultReactHost(context: Context, reactNativeHost: ReactNativeHost): ReactHost = object : ReactHost {}
 }

@@ -1,23 +1,16 @@
-/* Stand-in for Google UMP's FormError: an error code and message. */
+/* Stand-in for Google UMP's FormError: an error code and message; only the message is kept. */
 package com.google.android.ump;
 
 public class FormError {
-    private final int errorCode;
     private final String message;
 
     public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
         this.message = message;
     }
-
-    public int getErrorCode() { return errorCode; }
 
     public String getMessage() { return message; }
 
     public @interface ErrorCode {
         int INTERNAL_ERROR = 1;
-        int INTERNET_ERROR = 2;
-        int INVALID_OPERATION = 3;
-        int TIME_OUT = 4;
     }
 }

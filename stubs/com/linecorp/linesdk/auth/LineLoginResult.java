@@ -27,8 +27,6 @@ public class LineLoginResult implements Serializable {
 
     public LineApiResponseCode getResponseCode() { return responseCode; }
 
-    public boolean isSuccess() { return responseCode == LineApiResponseCode.SUCCESS; }
-
     public LineProfile getLineProfile() { return lineProfile; }
 
     public LineCredential getLineCredential() { return lineCredential; }

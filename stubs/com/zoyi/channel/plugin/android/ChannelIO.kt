@@ -8,7 +8,6 @@ import android.app.Application
 import com.zoyi.channel.plugin.android.store.SettingsStore
 
 object ChannelIO {
-  @JvmStatic
   fun initialize(application: Application) {
     SettingsStore.get().language.set(application.resources.configuration.locales[0].language)
   }

@@ -11,14 +11,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 object Api {
-  @JvmStatic
   fun getUserChats(sortOrder: String, since: String?, limit: Int) =
     ApiCall { ChatService.getUserChats(sortOrder, since, limit) }
 
-  @JvmStatic
   fun readAll() = ApiCall { ChatService.readAll() }
 
-  @JvmStatic
   fun leaveUserChat(chatId: String) = ApiCall { ChatService.leaveUserChat(chatId) }
 }
 

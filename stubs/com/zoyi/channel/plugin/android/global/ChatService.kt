@@ -18,7 +18,6 @@ import java.io.IOException
 
 object ChatService {
   /** While false every call fails as an unreachable server would. */
-  @JvmStatic
   var online = true
 
   private var seq = 0
@@ -30,7 +29,6 @@ object ChatService {
   private val bots = mutableMapOf<String, Bot>()
 
   /** Adds a message to a chat (a new chat when chatId is null); one by a manager or bot is unread for the user. */
-  @JvmStatic
   fun postMessage(chatId: String?, text: String, manager: Manager? = null, bot: Bot? = null): Message {
     clock = maxOf(clock + 1, System.currentTimeMillis())
     val chat = (if (chatId == null) UserChat("chat${++seq}", clock) else chats.getValue(chatId)).copy(updatedAt = clock)

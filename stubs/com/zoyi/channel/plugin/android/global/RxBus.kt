@@ -12,10 +12,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 object RxBus {
   private val bus = PublishSubject.create<Any>().toSerialized()
 
-  @JvmStatic
   fun send(event: Any) = bus.onNext(event)
 
-  @JvmStatic
   fun bind(listener: (Any) -> Unit, presenter: BasePresenter, key: BindAction) =
     Binding(bus.subscribe { listener(it) }).bind(presenter, key)
 }

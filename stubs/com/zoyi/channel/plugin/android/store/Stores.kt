@@ -29,47 +29,32 @@ class State<T>(private var value: T?) {
   }
 }
 
-class UserStore private constructor() {
+object UserStore {
   val user = State<User>(null)
 
-  companion object {
-    private val store = UserStore()
-    @JvmStatic fun get() = store
-  }
+  fun get() = this
 }
 
-class BotStore private constructor() {
+object BotStore {
   val defaultBotId = State<String>(null)
 
-  companion object {
-    private val store = BotStore()
-    @JvmStatic fun get() = store
-  }
+  fun get() = this
 }
 
-class ChannelStore private constructor() {
+object ChannelStore {
   val channel = State<Channel>(null)
 
-  companion object {
-    private val store = ChannelStore()
-    @JvmStatic fun get() = store
-  }
+  fun get() = this
 }
 
-class SocketStore private constructor() {
+object SocketStore {
   val socketState = State(SocketStatus.DISCONNECTED)
 
-  companion object {
-    private val store = SocketStore()
-    @JvmStatic fun get() = store
-  }
+  fun get() = this
 }
 
-class SettingsStore private constructor() {
+object SettingsStore {
   val language = State<String>(null)
 
-  companion object {
-    private val store = SettingsStore()
-    @JvmStatic fun get() = store
-  }
+  fun get() = this
 }
