@@ -1,8 +1,8 @@
 /*
  * Dagger module that builds each Retrofit API interface of the app on the shared OkHttpClient,
- * with a Gson converter and the base URL from the API_SERVER_BASE string resource. The generated
- * factories hand over only the client, so the application context is taken from the process's
- * ActivityThread.
+ * with a Gson converter and the base URL, read once from the API_SERVER_BASE string resource. The
+ * generated factories hand over only the client, so the application context is taken from the
+ * process's ActivityThread.
  */
 package com.bellevo.cocalero.data.di
 
@@ -40,11 +40,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 @InstallIn(SingletonComponent::class)
 object ApiModule {
+    private val baseUrl by lazy {
+        (Class.forName("android.app.ActivityThread")
+            .getMethod("currentApplication").invoke(null) as Context).getString(R.string.API_SERVER_BASE)
+    }
+
     private fun <T> create(okHttpClient: OkHttpClient, api: Class<T>): T {
-        val context = Class.forName("android.app.ActivityThread")
-            .getMethod("currentApplication").invoke(null) as Context
         return Retrofit.Builder()
-            .baseUrl(context.getString(R.string.API_SERVER_BASE))
+            .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

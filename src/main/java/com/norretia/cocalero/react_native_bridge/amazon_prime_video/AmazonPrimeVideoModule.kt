@@ -32,7 +32,7 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
         // becomes a rejection; only the raw JSON string in second reaches JavaScript.
         val req: Pair<AmazonCatalogMetadataResponse, String>
         try {
-            req = AmazonRestClient.getInstance(getCookie(), reactApplicationContext.getString(R.string.AMAZON_API_BASE)).getCatalogMetadata(asin)
+            req = client().getCatalogMetadata(asin)
         } catch (e: Exception) {
             promise.reject(e)
             return
@@ -44,7 +44,7 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
     fun getManifest(catalogId: String, promise: Promise) {
         val req: Pair<AmazonManifestResponse, String>
         try {
-            req = AmazonRestClient.getInstance(getCookie(), reactApplicationContext.getString(R.string.AMAZON_API_BASE)).getManifest(catalogId)
+            req = client().getManifest(catalogId)
         } catch (e: Exception) {
             promise.reject(e)
             return
@@ -55,7 +55,7 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     @Throws(IOException::class)
     fun getAccountStatus(promise: Promise) {
-        val response = AmazonRestClient.getInstance(getCookie(), reactApplicationContext.getString(R.string.AMAZON_API_BASE)).getAccountStatus()
+        val response = client().getAccountStatus()
 
         // Any HTTP status, including error codes, resolves the promise, so JavaScript must check
         // status itself.
@@ -80,6 +80,9 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
         // empty string is returned and still sent as the Cookie header.
         return CookieManager.getInstance().getCookie("https://www.amazon.co.jp") ?: ""
     }
+
+    private fun client(): AmazonRestClient =
+        AmazonRestClient.getInstance(getCookie(), reactApplicationContext.getString(R.string.AMAZON_API_BASE))
 
     companion object {
         const val REACT_NAME = "AmazonPrimeVideo"

@@ -28,18 +28,18 @@ import com.bellevo.cocalero.ui.view.component.designsystem.Text.SizeVariant
 internal object `ComposableSingletons$DefaultTextPreviews` {
   /**
    * Takes a RowScope receiver along with the Composer and an Int, so it fits a Row content slot;
-   * its body is the referenced INSTANCE.
+   * its body is the preview's trailing action, the Add icon.
    */
   @JvmField
   internal var lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(808521374,
-      false, `ComposableSingletons$DefaultTextKt$1`.INSTANCE) as Function3<RowScope, Composer, Int, Unit>
+      false, @Composable fun RowScope.() { Icon(Icons.Rounded.Add, contentDescription = null) }) as Function3<RowScope, Composer, Int, Unit>
 
   /**
    * Takes no receiver, so it can be passed wherever a plain composable content slot is expected.
    */
   @JvmField
   internal var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(1169041070, false,
-      `ComposableSingletons$DefaultTextKt$2`.INSTANCE) as Function2<Composer, Int, Unit>
+      @Composable { Icon(Icons.Rounded.Add, contentDescription = null) }) as Function2<Composer, Int, Unit>
 
   @JvmField
   internal var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(-1337688769, false, @Composable {
@@ -118,24 +118,4 @@ internal object `ComposableSingletons$DefaultTextPreviews` {
   internal fun getLambda_2(): Function2<Composer, Int, Unit> = lambda_2
 
   internal fun getLambda_3(): Function2<Composer, Int, Unit> = lambda_3
-}
-
-/**
- * The preview's trailing action, the Add icon, as a Row content slot.
- */
-internal class `ComposableSingletons$DefaultTextKt$1` private constructor() {
-  companion object {
-    @JvmField
-    val INSTANCE: @Composable RowScope.() -> Unit = { Icon(Icons.Rounded.Add, contentDescription = null) }
-  }
-}
-
-/**
- * The same Add icon as a plain content slot, as DefaultText's action takes it.
- */
-internal class `ComposableSingletons$DefaultTextKt$2` private constructor() {
-  companion object {
-    @JvmField
-    val INSTANCE: @Composable () -> Unit = { Icon(Icons.Rounded.Add, contentDescription = null) }
-  }
 }

@@ -1,7 +1,8 @@
 /*
  * Reads this install's identity from the platform: the device's ANDROID_ID as unique id, and the
- * package name, version name and version code from the PackageManager. Hilt builds it from the
- * application context; bridge modules build it from their React context.
+ * package name, version name and version code from the PackageManager, whose PackageInfo is fetched
+ * once, on first use. Hilt builds it from the application context; bridge modules build it from
+ * their React context.
  */
 package com.bellevo.cocalero.util.platform.util;
 
@@ -15,6 +16,7 @@ import javax.inject.Inject;
 
 public class DeviceInfo {
   private final Context context;
+  private volatile PackageInfo packageInfo;
 
   @Inject
   public DeviceInfo(@ApplicationContext Context context) {
@@ -38,10 +40,13 @@ public class DeviceInfo {
   }
 
   private PackageInfo getPackageInfo() {
-    try {
-      return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-    } catch (PackageManager.NameNotFoundException e) {
-      throw new IllegalStateException(e);
+    if (packageInfo == null) {
+      try {
+        packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+      } catch (PackageManager.NameNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
     }
+    return packageInfo;
   }
 }
