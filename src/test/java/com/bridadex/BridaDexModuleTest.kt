@@ -2,7 +2,6 @@ package com.bridadex
 
 import android.app.Activity
 import android.content.Intent
-import com.norretia.cocalero.JsPromise
 import com.norretia.cocalero.TestBackend
 import com.norretia.cocalero.startApp
 import internal.com.twitter.sdk.android.core.TwitterCore
@@ -13,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BridaDexModuleTest {
@@ -23,17 +21,10 @@ class BridaDexModuleTest {
         TestBackend.server.setTwitterEmail("bd-tok", "ken@example.com")
         val js = startApp()
         assertEquals(emptyMap<String, Any?>(), js.ask("BridaDex", "init", "ck", "cs").map)
-        val shadow = shadowOf(js.activity.get())
-        fun logIn(resultCode: Int, token: String?): JsPromise {
-            val promise = JsPromise()
-            js.call("BridaDex", "logIn", promise)
-            val started = shadow.nextStartedActivityForResult
-            assertEquals("ck", started.intent.getStringExtra(TwitterAuthClient.EXTRA_CONSUMER_KEY))
-            shadow.receiveResult(started.intent, resultCode, Intent().putExtra(TwitterAuthClient.EXTRA_TOKEN, token)
-                .putExtra(TwitterAuthClient.EXTRA_SECRET, "sec").putExtra(TwitterAuthClient.EXTRA_USER_ID, 8001L)
-                .putExtra(TwitterAuthClient.EXTRA_SCREEN_NAME, "ken_b"))
-            return promise.await()
-        }
+        fun logIn(resultCode: Int, token: String?) = js.askForResult("BridaDex", "logIn", resultCode,
+            Intent().putExtra(TwitterAuthClient.EXTRA_TOKEN, token).putExtra(TwitterAuthClient.EXTRA_SECRET, "sec")
+                .putExtra(TwitterAuthClient.EXTRA_USER_ID, 8001L).putExtra(TwitterAuthClient.EXTRA_SCREEN_NAME, "ken_b")
+        ) { assertEquals("ck", it.getStringExtra(TwitterAuthClient.EXTRA_CONSUMER_KEY)) }
         assertEquals(mapOf("authToken" to "bd-tok", "authTokenSecret" to "sec", "name" to "ken_b", "userID" to "8001",
             "userName" to "ken_b", "email" to "ken@example.com"), logIn(Activity.RESULT_OK, "bd-tok").map)
         val noEmail = logIn(Activity.RESULT_OK, "bd-unknown")

@@ -20,10 +20,9 @@ class AppStartTest {
             "VideoApiModule", "RNPingPong", "BillingModule", "CustomTabsModule"
         ).forEach { assertTrue("$it in $names", it in names) }
         assertTrue(js.context.viewManagers.keys.containsAll(listOf("ObserveGameView", "ScreenAudienceView")))
-        val app = js.context.applicationContext as MainApplication
         val entry = EntryPointAccessors.fromApplication(
-            app, ForegroundServiceModule.ForegroundServiceModuleEntryPoint::class.java
+            js.app, ForegroundServiceModule.ForegroundServiceModuleEntryPoint::class.java
         )
-        assertSame(app.voiceChatManager, entry.getVoiceChatManager())
+        assertSame(js.app.voiceChatManager, entry.getVoiceChatManager())
     }
 }

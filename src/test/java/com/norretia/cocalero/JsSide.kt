@@ -5,6 +5,7 @@ import android.app.ApplicationExitInfo
 import android.app.usage.StorageStats
 import android.app.usage.StorageStatsManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.os.storage.StorageManager
@@ -14,6 +15,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowStorageStatsManager
 import org.robolectric.util.ReflectionHelpers
 import android.provider.Settings
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.ReactApplication
@@ -64,16 +67,18 @@ class JsPromise : Promise {
     }
 
     val map: Map<String, Any?> get() = toPlain(value) as Map<String, Any?>
+    val list: List<*> get() = toPlain(value) as List<*>
 }
 
+/** toHashMap/toArrayList already turn nested JS maps and arrays into plain ones. */
 fun toPlain(v: Any?): Any? = when (v) {
-    is ReadableMap -> v.toHashMap().mapValues { toPlain(it.value) }
-    is ReadableArray -> v.toArrayList().map { toPlain(it) }
+    is ReadableMap -> v.toHashMap()
+    is ReadableArray -> v.toArrayList()
     else -> v
 }
 
 /** The started app as the JS side sees it. */
-class JsSide(val activity: ActivityController<MainActivity>, val context: ReactContext) {
+class JsSide(val app: MainApplication, val activity: ActivityController<MainActivity>, val context: ReactContext) {
     val events = CopyOnWriteArrayList<Pair<String, Map<String, Any?>>>()
 
     /** The JS app answers the native liveness pings, so an app left running isn't taken as killed. */
@@ -97,6 +102,17 @@ class JsSide(val activity: ActivityController<MainActivity>, val context: ReactC
         return promise.await()
     }
 
+    /** Calls a promise method that starts an activity for a result: [check]s its intent, answers it and waits. */
+    fun askForResult(module: String, method: String, resultCode: Int, data: Intent?, check: (Intent) -> Unit): JsPromise {
+        val promise = JsPromise()
+        call(module, method, promise)
+        val shadow = shadowOf(activity.get())
+        val started = shadow.nextStartedActivityForResult
+        check(started.intent)
+        shadow.receiveResult(started.intent, resultCode, data)
+        return promise.await()
+    }
+
     fun eventsOf(event: String) = events.filter { it.first == event }.map { it.second }
 }
 
@@ -104,11 +120,15 @@ class JsSide(val activity: ActivityController<MainActivity>, val context: ReactC
 fun startApp(): JsSide {
     val app = ApplicationProvider.getApplicationContext<MainApplication>()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
-    // Robolectric creates manifest providers only on demand; Android starts this one at launch.
+    // Android starts the manifest's InitializationProvider at launch, Robolectric only on demand; what it sets up
+    // (AppInitializer, ProcessLifecycleOwner) is per process, which here outlives a test: it starts over first.
+    ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+    val owner = ProcessLifecycleOwner.get()
+    mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (f, v) -> ReflectionHelpers.setField(owner, f, v) }
     Robolectric.setupContentProvider(InitializationProvider::class.java)
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val context = (app as ReactApplication).reactNativeHost.reactInstanceManager.currentReactContext!!
-    return JsSide(controller, context)
+    return JsSide(app, controller, context)
 }
 
 /** The device's storage statistics service, answering per uid as it does per package. */

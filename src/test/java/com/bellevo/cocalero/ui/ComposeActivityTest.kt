@@ -1,6 +1,5 @@
 package com.bellevo.cocalero.ui
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.setContent
@@ -77,7 +76,7 @@ class ComposeActivityTest {
     fun debugScreenOpensThroughActivityStarter() {
         val js = startApp()
         js.call("ActivityStarter", "startComposeActivity")
-        val intent = shadowOf(js.context.applicationContext as Application).nextStartedActivity
+        val intent = shadowOf(js.app).nextStartedActivity
         assertEquals(ComposeActivity::class.java.name, intent.component!!.className)
         val nav = launch(intent).router()
         text("Debug").assertIsDisplayed()

@@ -3,14 +3,7 @@ package com.norretia.cocalero.foregroundservice
 import android.app.NotificationManager
 import android.os.HandlerThread
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.InitializationProvider
-import com.norretia.cocalero.JsSide
-import com.norretia.cocalero.MainApplication
 import com.norretia.cocalero.startApp
-import com.welvonex.cocalerovoicechat.agora.AgoraManager
 import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.ScreenCaptureParameters
@@ -24,55 +17,25 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.util.ReflectionHelpers.getField
-import org.robolectric.util.ReflectionHelpers.setStaticField
-
-/** The engine stand-in behind the app's AgoraManager: what reached it. */
-fun <T> engineState(app: MainApplication, field: String): T =
-    getField(getField<Any>(getField<Any>(app.voiceChatManager.agoraManager, "engine"), "engine"), field)
-
-/** The engine calls the app reported to JS (agora_api_call analytics events): name to params. */
-fun JsSide.engineCalls() = eventsOf("firebaseAnalytics").filter { it["eventName"] == "agora_api_call" }
-    .map { it["eventParam"] as Map<*, *> }.map { p -> p["name"] to p.filterKeys { (it as String).startsWith("param_") } }
-
-/** AgoraManager is a process singleton: the next app start gets a fresh engine. */
-fun freshEngine(app: MainApplication) {
-    app.voiceChatManager.agoraManager.leaveRoom()
-    setStaticField(AgoraManager::class.java, "instance", null)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenShareTest {
-    // Android runs the manifest's InitializationProvider (ProcessLifecycleOwner) at start; Robolectric only on first use
-    init { Robolectric.setupContentProvider(InitializationProvider::class.java) }
     private val js = startApp()
-    private val app = js.context.applicationContext as MainApplication
-    private var service: ServiceController<ForegroundService>? = null
-    private val fs = "ForegroundService"
+    private val app = js.app
+    private val runner = ServiceRunner()
 
     @After fun end() {
         js.call(fs, "stopWindowCapture")
-        service?.destroy()
+        runner.destroy()
         freshEngine(app)
-    }
-
-    /** Delivers the intents the app sent to ForegroundService, as Android does. */
-    private fun runService() {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: break
-            (service ?: Robolectric.buildService(ForegroundService::class.java, intent).create().also { service = it })
-                .withIntent(intent).startCommand(0, 1)
-        }
     }
 
     private fun join() {
         val config = mapOf("channel_name" to "room-8", "user_id" to 8.0, "token" to "t", "playback_volume" to 100.0, "recording_volume" to 100.0)
         assertEquals("call success" to null, js.ask(fs, "joinVoiceChat", config).run { value to message })
-        runService()
+        runner.deliverAll()
     }
 
     private fun shareEvents() = js.eventsOf("screenShareEvent").map { it["action"] to it["error"] }
@@ -85,7 +48,7 @@ class ScreenShareTest {
         val config = mapOf("width" to 640.0, "height" to 360.0, "frame_rate" to 15.0, "bitrate" to 800.0,
             "capture_audio" to true, "capture_audio_volume" to 50.0)
         assertEquals("SUCCESS_TO_START_SCREEN_SHARE_SERVICE", js.ask(fs, "startScreenShare", config).value)
-        runService()
+        runner.deliverAll()
         assertEquals(listOf("ss_onStarted" to null), shareEvents())
         val capture = engineState<ScreenCaptureParameters>(app, "screenCapture")
         assertEquals(listOf(640, 360, 15, true, 50), capture.videoCaptureParameters.run { listOf(width, height, framerate) } +
@@ -95,7 +58,7 @@ class ScreenShareTest {
         assertEquals("action_ss_stop", shadowOf(notification.actions[0].actionIntent).savedIntent.action)
 
         assertEquals("SUCCESS_TO_STOP_SCREEN_SHARE_SERVICE", js.ask(fs, "stopScreenShare").value)
-        runService()
+        runner.deliverAll()
         assertEquals(listOf("ss_onStarted" to null, "ss_onStopped" to null), shareEvents())
         assertNull(engineState(app, "screenCapture"))
         assertEquals(listOf("enableLocalVideo" to mapOf("param_enabled" to false)),
@@ -106,19 +69,15 @@ class ScreenShareTest {
     fun screenShareReportsEngineFailureAndBackground() {
         join()
         js.ask(fs, "startScreenShare", mapOf("width" to 640.0))
-        runService()
+        runner.deliverAll()
         engineState<IRtcEngineEventHandler>(app, "handler").onLocalVideoStateChanged(
             Constants.VideoSourceType.VIDEO_SOURCE_SCREEN_PRIMARY, Constants.LOCAL_VIDEO_STREAM_STATE_FAILED, 3)
         assertEquals(listOf("ss_onStarted" to null, "ss_onError" to 3.0, "ss_onStopped" to null), shareEvents())
         assertNull(engineState(app, "screenCapture"))
 
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        try {
+        inBackground {
             js.ask(fs, "startScreenShare", mapOf("width" to 640.0))
-            runService()
-        } finally {
-            process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            runner.deliverAll()
         }
         assertEquals("ss_onError" to null, shareEvents().last())
         assertNull(engineState(app, "screenCapture"))

@@ -2,15 +2,9 @@ package com.norretia.cocalero.foregroundservice
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Intent
 import android.media.SoundPool
 import androidx.core.app.NotificationCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.InitializationProvider
 import com.norretia.cocalero.JsSide
-import com.norretia.cocalero.MainApplication
 import com.norretia.cocalero.react_native_bridge.rn_pingpong.AppKilledBusEvent
 import com.norretia.cocalero.startApp
 import com.norretia.cocalero.utils.BusEvent
@@ -34,44 +28,33 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.util.ReflectionHelpers.getField
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceChatTest {
-    private val fs = "ForegroundService"
     private val config = mapOf(
         "channel_name" to "room1", "user_id" to 11.0, "token" to "tk", "playback_volume" to 60.0, "recording_volume" to 70.0
     )
     private lateinit var js: JsSide
-    private val app get() = js.context.applicationContext as MainApplication
+    private val app get() = js.app
     private val vcm get() = app.voiceChatManager
-    private val engine: RtcEngine get() = getField(getField<Any>(vcm.agoraManager, "engine"), "engine")
-    private fun <T> engineState(name: String): T = getField(engine, name)
     private val bus = CopyOnWriteArrayList<BusEvent>()
     private val subscriptions = CompositeDisposable()
-    private var service: ServiceController<ForegroundService>? = null
-    private var startId = 0
+    private val runner = ServiceRunner()
 
     @Before
     fun setUp() {
-        // Android runs the manifest's InitializationProvider (ProcessLifecycleOwner) at start; Robolectric only on first use
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
         js = startApp()
-        // the engine is one per process: leave a channel and undo a muted microphone an earlier test left
-        vcm.agoraManager.leaveRoom()
-        vcm.setEnableLocalAudio(true)
         js.events.clear()
         RxBus.toObservable().subscribe { bus.add(it) }.addTo(subscriptions)
     }
 
     @After
     fun tearDown() {
-        service?.destroy()
-        vcm.agoraManager.leaveRoom()
+        runner.destroy()
+        freshEngine(app)
         subscriptions.clear()
     }
 
@@ -83,22 +66,13 @@ class VoiceChatTest {
     private fun title() = note()!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
     private fun buttons() = note()!!.actions.orEmpty().map { it.title.toString() }
 
-    /** Runs the service with the next intent the app sent it, as Android would. */
-    private fun deliver(action: String): ForegroundService {
-        val intent: Intent = shadowOf(app).nextStartedService
-        assertEquals(action, intent.action)
-        val running = (service ?: Robolectric.buildService(ForegroundService::class.java, intent).create().also { service = it }).get()
-        running.onStartCommand(intent, 0, ++startId)
-        return running
-    }
-
     private fun tap(button: String) {
         note()!!.actions.first { it.title == button }.actionIntent.send()
     }
 
     private fun join(cfg: Map<String, Any?> = config): ForegroundService {
         assertEquals("call success", js.ask(fs, "joinVoiceChat", cfg).value)
-        return deliver(Actions.FS.START)
+        return runner.deliver(Actions.FS.START)
     }
 
     /** Another user (uid 22) joins the channel and leaves again. */
@@ -118,8 +92,8 @@ class VoiceChatTest {
         )
         assertTrue(vc("onConnected")["config"].toString().contains("\"channel_name\":\"room1\""))
         assertEquals(listOf("room1", 11, 4, 0, 60, 70, true), listOf("channel", "uid", "audioProfile", "audioScenario",
-            "playbackVolume", "recordingVolume", "localAudioEnabled").map { engineState<Any>(it) })
-        assertEquals(NoiseCancellingMode.AI.value, engineState<Map<String, Any>>("parameters")["che.audio.ains_mode"])
+            "playbackVolume", "recordingVolume", "localAudioEnabled").map { engineState<Any>(app, it) })
+        assertEquals(NoiseCancellingMode.AI.value, engineState<Map<String, Any>>(app, "parameters")["che.audio.ains_mode"])
         assertEquals(3, js.ask(fs, "getConnectionState").value)
         assertEquals(NotificationManager.IMPORTANCE_LOW, nm.getNotificationChannel("connection").importance)
         assertEquals("connection", note()!!.channelId)
@@ -158,27 +132,27 @@ class VoiceChatTest {
         assertEquals(listOf("Disconnect", "Mute"), buttons())
         assertEquals("call success", js.ask(fs, "mute").value)
         assertEquals(true, js.ask(fs, "isMuted").value)
-        assertEquals(true, engineState("localAudioMuted"))
+        assertEquals(true, engineState(app, "localAudioMuted"))
         assertEquals(listOf("Disconnect", "Unmute"), buttons())
         tap("Unmute")
-        deliver(Actions.VC.UN_MUTE)
+        runner.deliver(Actions.VC.UN_MUTE)
         assertEquals(false, js.ask(fs, "isMuted").value)
-        assertEquals(false, engineState("localAudioMuted"))
+        assertEquals(false, engineState(app, "localAudioMuted"))
         tap("Mute")
-        deliver(Actions.VC.MUTE)
-        assertEquals(true, engineState("localAudioMuted"))
+        runner.deliver(Actions.VC.MUTE)
+        assertEquals(true, engineState(app, "localAudioMuted"))
         assertEquals("call success", js.ask(fs, "unMute").value)
-        deliver(Actions.FS.UPDATE)
-        assertEquals(false, engineState("localAudioMuted"))
+        runner.deliver(Actions.FS.UPDATE)
+        assertEquals(false, engineState(app, "localAudioMuted"))
         assertEquals(listOf("onMuted", "onUnMuted", "onMuted", "onUnMuted"), vc().filter { it == "onMuted" || it == "onUnMuted" })
 
         js.call(fs, "muteRemoteAudioStream", 7.0, true)
-        assertTrue(7 in engineState<Set<Int>>("mutedRemoteAudio"))
+        assertTrue(7 in engineState<Set<Int>>(app, "mutedRemoteAudio"))
         js.call(fs, "setEnableLocalAudio", false)
-        assertEquals(false, engineState("localAudioEnabled"))
+        assertEquals(false, engineState(app, "localAudioEnabled"))
         assertEquals(0.0, vc("onLocalAudioStateChanged")["state"])
         tap("Disconnect")
-        deliver(Actions.VC.LEAVE)
+        runner.deliver(Actions.VC.LEAVE)
         assertEquals(1, fsFinished())
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
@@ -191,16 +165,16 @@ class VoiceChatTest {
         js.call(fs, "adjustUserPlaybackSignalVolume", 7.0, 30.0)
         js.call(fs, "adjustUserPlaybackSignalVolumes", """[{"uid":8,"volume":40},{"uid":9,"volume":0}]""")
         js.call(fs, "adjustUserPlaybackSignalVolumes", "not json")
-        assertEquals(50 to 80, engineState<Int>("playbackVolume") to engineState<Int>("recordingVolume"))
-        assertEquals(mapOf(7 to 30, 8 to 40, 9 to 0), engineState<Map<Int, Int>>("userPlaybackVolumes").filterKeys { it in 7..9 })
+        assertEquals(50 to 80, engineState<Int>(app, "playbackVolume") to engineState<Int>(app, "recordingVolume"))
+        assertEquals(mapOf(7 to 30, 8 to 40, 9 to 0), engineState<Map<Int, Int>>(app, "userPlaybackVolumes").filterKeys { it in 7..9 })
         assertEquals(50.0 to 80.0, vc("onAdjustOwnPlaybackVolume")["volume"] to vc("onAdjustOwnRecordingVolume")["volume"])
         // leaving to rejoin keeps the service; the join config's volumes are applied again
         assertEquals("call success", js.ask(fs, "leaveVoiceChat", mapOf("is_rejoin" to true)).value)
         assertEquals("call success", js.ask(fs, "joinVoiceChat", config + ("is_rejoin" to true)).value)
-        deliver(Actions.FS.UPDATE)
+        runner.deliver(Actions.FS.UPDATE)
         assertEquals(0, fsFinished())
         assertFalse(shadowOf(service).isStoppedBySelf)
-        assertEquals(60 to 70, engineState<Int>("playbackVolume") to engineState<Int>("recordingVolume"))
+        assertEquals(60 to 70, engineState<Int>(app, "playbackVolume") to engineState<Int>(app, "recordingVolume"))
     }
 
     @Test
@@ -208,9 +182,9 @@ class VoiceChatTest {
         for (effect in EffectAgora.values()) {
             js.call(fs, "setVoiceEffect", effect.key)
             val data = AgoraVoiceEffect.getData(effect)!!
-            assertEquals(effect.key, data.pitch, engineState<Double>("voicePitch"), 0.0)
-            assertEquals(data.equalization.associate { it.bandFrequency to it.bandGain }, engineState<Map<*, *>>("equalization"))
-            assertEquals(data.reverb.associate { it.reverbKey to it.value }, engineState<Map<*, *>>("reverb"))
+            assertEquals(effect.key, data.pitch, engineState<Double>(app, "voicePitch"), 0.0)
+            assertEquals(data.equalization.associate { it.bandFrequency to it.bandGain }, engineState<Map<*, *>>(app, "equalization"))
+            assertEquals(data.reverb.associate { it.reverbKey to it.value }, engineState<Map<*, *>>(app, "reverb"))
         }
         js.call(fs, "setVoiceEffect", "robot")
         assertEquals(EffectAgora.values().map { "onVoiceEffectChanged" to it.key },
@@ -226,12 +200,12 @@ class VoiceChatTest {
         js.call(fs, "adjustKaraokePlayoutVolume", 30.0)
         js.call(fs, "adjustKaraokePublishVolume", 20.0)
         assertEquals(listOf("https://media.test/song.mp3", 30, 20),
-            listOf("mixingFile", "mixingPlayoutVolume", "mixingPublishVolume").map { engineState<Any>(it) })
+            listOf("mixingFile", "mixingPlayoutVolume", "mixingPublishVolume").map { engineState<Any>(app, it) })
         // muting while music plays keeps the stream for the music and silences the microphone
         js.ask(fs, "mute")
-        assertEquals(false to 0, engineState<Boolean>("localAudioMuted") to engineState<Int>("recordingVolume"))
+        assertEquals(false to 0, engineState<Boolean>(app, "localAudioMuted") to engineState<Int>(app, "recordingVolume"))
         js.call(fs, "stopKaraoke")
-        assertEquals(true to 70, engineState<Boolean>("localAudioMuted") to engineState<Int>("recordingVolume"))
+        assertEquals(true to 70, engineState<Boolean>(app, "localAudioMuted") to engineState<Int>(app, "recordingVolume"))
         js.ask(fs, "unMute")
         js.call(fs, "playBackgroundMusic", "https://media.test/bgm.mp3", 0.0)
         js.call(fs, "pauseBackgroundMusic")
@@ -240,7 +214,7 @@ class VoiceChatTest {
         js.call(fs, "adjustBackgroundMusicPublishVolume", 25.0)
         js.call(fs, "stopBackgroundMusic")
         assertEquals(listOf("https://media.test/bgm.mp3", 35, 25),
-            listOf("mixingFile", "mixingPlayoutVolume", "mixingPublishVolume").map { engineState<Any>(it) })
+            listOf("mixingFile", "mixingPlayoutVolume", "mixingPublishVolume").map { engineState<Any>(app, it) })
         val mixing = listOf(710.0 to 720.0, 711.0 to 725.0, 710.0 to 726.0, 713.0 to 724.0)
         assertEquals(mixing + mixing, js.eventsOf("VoiceChatEvent")
             .filter { it["action"] == "onAudioMixingStateChanged" }.map { it["state"] to it["reason"] })
@@ -267,7 +241,7 @@ class VoiceChatTest {
         val service = join()
         RxBus.send(AppKilledBusEvent())
         assertFalse(shadowOf(service).isStoppedBySelf)
-        val engineHandler = getField<IRtcEngineEventHandler>(engine, "handler")
+        val engineHandler = engineState<IRtcEngineEventHandler>(app, "handler")
         engineHandler.onConnectionStateChanged(Constants.CONNECTION_STATE_RECONNECTING, 2) // interrupted
         assertFalse(shadowOf(service).isStoppedBySelf)
         engineHandler.onConnectionStateChanged(5, 4) // failed: could not reconnect
@@ -282,7 +256,7 @@ class VoiceChatTest {
         assertEquals("error" to "call error", p.code to p.message)
         assertEquals(listOf(mapOf("message" to "no userId", "failed_action" to "onConnected", "action" to "failed")),
             js.eventsOf("VoiceChatEvent"))
-        val service = deliver(Actions.FS.START)
+        val service = runner.deliver(Actions.FS.START)
         assertEquals("Staying in the lobby", title())
         assertEquals(emptyList<String>(), buttons())
         RxBus.send(AppKilledBusEvent())
@@ -292,9 +266,7 @@ class VoiceChatTest {
 
     @Test
     fun serviceStartsOnlyInForeground() {
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP) // the app went to the background
-        try {
+        inBackground { // the app went to the background
             assertFalse(app.appLifecycle.foreground)
             for (call in listOf("joinVoiceChat" to arrayOf<Any?>(config), "unMute" to arrayOf<Any?>())) {
                 val p = js.ask(fs, call.first, *call.second)
@@ -303,8 +275,6 @@ class VoiceChatTest {
             assertNull(shadowOf(app).nextStartedService)
             assertEquals(Constants.CONNECTION_STATE_DISCONNECTED, js.ask(fs, "getConnectionState").value)
             assertTrue(js.eventsOf("VoiceChatEvent").isEmpty())
-        } finally {
-            process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         }
     }
 

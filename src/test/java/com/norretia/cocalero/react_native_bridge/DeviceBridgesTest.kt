@@ -9,9 +9,6 @@ import android.os.vibrator.PrebakedSegment
 import android.os.vibrator.StepSegment
 import android.os.vibrator.VibrationEffectSegment
 import android.speech.tts.TextToSpeech
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.norretia.cocalero.R
 import com.norretia.cocalero.foregroundservice.Actions
@@ -43,14 +40,6 @@ import org.robolectric.util.ReflectionHelpers
 class DeviceBridgesTest {
     private val js by lazy { startApp() }
     private val looper get() = shadowOf(Looper.getMainLooper())
-
-    /** Android runs the manifest's InitializationProvider at start, Robolectric on first use; its owners are per process. */
-    private fun startProcessLifecycle() {
-        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
-        val owner = ProcessLifecycleOwner.get()
-        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (f, v) -> ReflectionHelpers.setField(owner, f, v) }
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-    }
 
     @Test
     fun deviceInfoConstantsAndTabletFlag() {
@@ -94,7 +83,6 @@ class DeviceBridgesTest {
 
     @Test
     fun appLifecycleFollowsBackgroundAndForeground() {
-        startProcessLifecycle()
         assertEquals(true, js.ask("AppLifecycleModule", "isForeground").value)
         val stops = js.ask("AppLifecycleModule", "getStopCount").value as Int
         js.activity.pause().stop()

@@ -1,6 +1,5 @@
 package com.norretia.cocalero.react_native_bridge
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -15,7 +14,6 @@ import androidx.core.content.FileProvider
 import com.bellevo.cocalero.ui.ComposeActivity
 import com.norretia.cocalero.JsSide
 import com.norretia.cocalero.startApp
-import com.norretia.cocalero.toPlain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -30,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class SharingBridgesTest {
     private lateinit var js: JsSide
-    private val app get() = js.context.applicationContext as Application
+    private val app get() = js.app
     private val started get() = shadowOf(app).nextStartedActivity
     private val line = "jp.naver.line.android"
     private val file get() = "file://${app.cacheDir}/shot.png"
@@ -110,11 +108,11 @@ class SharingBridgesTest {
     @Test
     fun packagesListLaunchAndReportChanges() {
         install(line, Intent.ACTION_MAIN)
-        assertEquals(listOf(line), toPlain(js.ask("Packages", "getInstalledPackages").value))
-        assertEquals(listOf(line), toPlain(js.ask("Packages", "getInstalledSNSPackages").value))
+        assertEquals(listOf(line), js.ask("Packages", "getInstalledPackages").list)
+        assertEquals(listOf(line), js.ask("Packages", "getInstalledSNSPackages").list)
         assertEquals(
             listOf("com.instagram.android" to false, line to true, "com.ss.android.ugc.trill" to false, "com.zhiliaoapp.musically" to false),
-            (toPlain(js.ask("Packages", "getAllInstallations").value) as List<Map<*, *>>).map { it["packageName"] to it["installed"] })
+            (js.ask("Packages", "getAllInstallations").list as List<Map<*, *>>).map { it["packageName"] to it["installed"] })
         assertEquals(true, js.ask("Packages", "isInstalled", line).value)
         assertEquals(false, js.ask("Packages", "isInstalled", "com.example.none").value)
 

@@ -2,8 +2,8 @@ package com.norretia.cocalero.react_native_bridge.amazon_prime_video
 
 import android.webkit.CookieManager
 import com.norretia.cocalero.TestBackend
+import com.norretia.cocalero.react_native_bridge.api.ok
 import com.norretia.cocalero.startApp
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,10 +26,10 @@ class AmazonPrimeVideoModuleTest {
         val js = start()
         CookieManager.getInstance().setCookie("https://www.amazon.co.jp", "at-main=prime-1")
         assertEquals("at-main=prime-1", js.ask(a, "getCookie").value)
-        val meta = JSONObject(js.ask(a, "getCatalogMetadata", "B0EP1").value as String)
+        val meta = js.ok(a, "getCatalogMetadata", "B0EP1")
         assertEquals("Episode 1", meta.getJSONObject("catalogMetadata").getJSONObject("catalog").getString("title"))
         assertEquals("The Show", meta.getJSONObject("family").getJSONArray("tvAncestors").getJSONObject(0).getJSONObject("catalog").getString("title"))
-        val manifest = JSONObject(js.ask(a, "getManifest", "B0EP1").value as String)
+        val manifest = js.ok(a, "getManifest", "B0EP1")
         assertEquals(manifestUrl, manifest.getJSONObject("playbackUrls").getJSONObject("urlSets").getJSONObject("1")
             .getJSONObject("urls").getJSONObject("manifest").getString("url"))
         assertEquals(2, manifest.getJSONArray("subtitleUrls").length())

@@ -38,7 +38,9 @@ fun JsSide.httpError(module: String, method: String, vararg args: Any?): JSONObj
 fun JsSide.signIn(userId: Long): String =
     server.issueToken(userId).also { call("TokenModule", "setUserToken", it) }
 
-fun JSONArray.ids(key: String = "id") = (0 until length()).map { getJSONObject(it).getLong(key) }
+fun JSONArray.objects(): List<JSONObject> = (0 until length()).map(::getJSONObject)
+
+fun JSONArray.ids(key: String = "id") = objects().map { it.getLong(key) }
 
 fun image(vararg bytes: Int): File =
     File.createTempFile("img", ".png").apply { writeBytes(bytes.map { it.toByte() }.toByteArray()) }

@@ -17,9 +17,7 @@ class ChatGroupApiTest {
         js.signIn(a)
         val id = js.ok("ScreenApiModule", "createGroup", "Team", null, null, null, null).getJSONObject("chat_group").getLong("id")
         listOf(b, c).forEach { js.ok("ScreenApiModule", "postInviteFriendToChatGroup", id, it) }
-        val g = js.ok("ChatGroupApiModule", "fetchChatGroups").getJSONArray("chat_groups").let { l ->
-            (0 until l.length()).map(l::getJSONObject).single { it.getLong("id") == id }
-        }
+        val g = js.ok("ChatGroupApiModule", "fetchChatGroups").getJSONArray("chat_groups").objects().single { it.getLong("id") == id }
         assertEquals(listOf(a, b, c), g.getJSONArray("users").ids())
         assertEquals(listOf(a, b, c), js.ok("ChatGroupApiModule", "fetchChatGroup", id).getJSONObject("chat_group").getJSONArray("users").ids())
         val rooms = js.ok("ChatGroupApiModule", "fetchChatGroupRooms", id).getJSONArray("chat_group_rooms")

@@ -42,7 +42,7 @@ class ScreenApiTest {
         server.enterRoom(room, b)
         assertEquals(listOf(a, b), js.ok("ScreenApiModule", "getPlayerCandidates", id, room).getJSONArray("candidates").ids())
         val internal = js.ok("ScreenApiModule", "getInternalApps", id, room).getJSONArray("internal_apps")
-        assertEquals(listOf("wordwolf", "video"), (0 until internal.length()).map { internal.getJSONObject(it).getString("key") })
+        assertEquals(listOf("wordwolf", "video"), internal.objects().map { it.getString("key") })
         val app = server.addExternalApp("Puzzle", "com.example.puzzle")
         js.signIn(b)
         js.ok("RegisterGameApiModule", "postExternalApps", listOf(app))

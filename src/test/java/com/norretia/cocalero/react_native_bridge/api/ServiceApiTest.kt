@@ -41,6 +41,6 @@ class ServiceApiTest {
         assertEquals("[$app]", js.ok("RegisterGameApiModule", "postExternalApps", listOf(app))
             .getJSONObject("external_app_installation").getJSONArray("external_app_ids").toString())
         val apps = js.ok("RegisterGameApiModule", "fetchExternalApps").getJSONArray("external_apps")
-        assertTrue((0 until apps.length()).map(apps::getJSONObject).single { it.getLong("id") == app }.getBoolean("installed"))
+        assertTrue(apps.objects().single { it.getLong("id") == app }.getBoolean("installed"))
     }
 }

@@ -3,7 +3,6 @@ package com.norretia.cocalero.react_native_bridge.billing
 import android.os.Looper
 import com.android.billingclient.api.TestStore
 import com.norretia.cocalero.startApp
-import com.norretia.cocalero.toPlain
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -53,7 +52,7 @@ class BillingModuleTest {
     fun getProductsListsTheKnownOnesAmongTheIds() {
         setup()
         run("setConsumableProductIds", listOf("coins_100", "nope", "coins_550"))
-        val products = toPlain(js.ask("BillingModule", "getProducts").value) as List<*>
+        val products = js.ask("BillingModule", "getProducts").list
         assertEquals(listOf("coins_100", "coins_550"), products.map { (it as Map<*, *>)["productId"] })
         assertEquals(mapOf("productId" to "coins_100", "name" to "100 coins", "title" to "100 coins",
             "description" to "A pack of 100 coins", "price" to "¥160", "priceAmountMicros" to 160_000_000.0,

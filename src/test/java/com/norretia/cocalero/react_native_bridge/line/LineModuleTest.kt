@@ -11,30 +11,23 @@ import com.linecorp.linesdk.LineProfile
 import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.linecorp.linesdk.auth.LineLoginResult
-import com.norretia.cocalero.JsPromise
 import com.norretia.cocalero.startApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LineModuleTest {
     @Test
     fun loginResolvesOrRejects() {
         val js = startApp()
-        val shadow = shadowOf(js.activity.get())
-        fun login(resultCode: Int, result: LineLoginResult?): JsPromise {
-            val promise = JsPromise()
-            js.call("Line", "login", promise)
-            val started = shadow.nextStartedActivityForResult
-            assertEquals(LineLoginApi.ACTION_LOGIN, started.intent.action)
-            assertEquals(listOf("profile"), started.intent.getStringArrayListExtra(LineLoginApi.EXTRA_SCOPES))
-            shadow.receiveResult(started.intent, resultCode, result?.let { Intent().putExtra(LineLoginApi.EXTRA_RESULT, it) })
-            return promise.await()
-        }
+        fun login(resultCode: Int, result: LineLoginResult?) =
+            js.askForResult("Line", "login", resultCode, result?.let { Intent().putExtra(LineLoginApi.EXTRA_RESULT, it) }) {
+                assertEquals(LineLoginApi.ACTION_LOGIN, it.action)
+                assertEquals(listOf("profile"), it.getStringArrayListExtra(LineLoginApi.EXTRA_SCOPES))
+            }
         val profile = LineProfile("U1", "Hana", Uri.parse("https://img.example/hana.png"), "hi")
         val credential = LineCredential(LineAccessToken("at-1", 3_600_000, 0), listOf(Scope.PROFILE))
         val ok = login(Activity.RESULT_OK, LineLoginResult(LineApiResponseCode.SUCCESS, profile, credential, null))

@@ -1,6 +1,5 @@
 package com.norretia.cocalero.react_native_bridge.screen_share
 
-import com.norretia.cocalero.MainApplication
 import com.norretia.cocalero.foregroundservice.engineCalls
 import com.norretia.cocalero.foregroundservice.engineState
 import com.norretia.cocalero.foregroundservice.freshEngine
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PreviewViewTest {
     private val js = startApp()
-    private val app = js.context.applicationContext as MainApplication
+    private val app = js.app
 
     @After fun end() = freshEngine(app)
 

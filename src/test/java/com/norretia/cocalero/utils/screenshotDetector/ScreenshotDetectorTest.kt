@@ -1,7 +1,6 @@
 package com.norretia.cocalero.utils.screenshotDetector
 
 import android.Manifest
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -43,7 +42,7 @@ class ScreenshotDetectorTest {
     @Test
     fun newScreenshotsAreReportedUntilStopped() {
         val js = startApp()
-        val app = js.context.applicationContext as Application
+        val app = js.app
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val add = { name: String, path: String ->
