@@ -39,6 +39,7 @@ import com.bellevo.cocalero.ui.view.group_detail.talkroom.OutputSoundType
 import com.bellevo.cocalero.ui.view.group_detail.talkroom.VoiceType
 import com.norretia.cocalero.startApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -130,10 +131,10 @@ class ComposeActivityTest {
         activity.setContent { BottomNavigationSampleScreen(rememberNavController()) }
         ui.waitForIdle()
         val state = ViewModelProvider(activity)[BottomNavigationSampleViewModel::class.java].state
-        val barColour = generateSequence(text("退出").fetchSemanticsNode()) { it.parent }.firstNotNullOf { n ->
+        fun background(label: String) = generateSequence(text(label).fetchSemanticsNode()) { it.parent }.firstNotNullOf { n ->
             n.layoutInfo.getModifierInfo().firstNotNullOfOrNull { (it.modifier as? InspectableValue)?.takeIf { v -> v.nameFallback == "background" } }
         }.valueOverride
-        assertEquals(Color.White, barColour)
+        assertEquals(Color.White, background("退出"))
         text("ゆきたん").assertIsDisplayed()
         ui.onAllNodesWithText("これはテストメッセージです1").onFirst().assertExists()
 
@@ -161,9 +162,16 @@ class ComposeActivityTest {
         sliderUnder("入力通話音量（相手に聞こえる通話音量）").performSemanticsAction(SemanticsActions.SetProgress) { it(35f) }
         sliderUnder("出力通話音量（自分に聞こえる通話音量）").performSemanticsAction(SemanticsActions.SetProgress) { it(60f) }
         assertEquals(35f to 60f, state.value.inputVolume to state.value.outputVolume)
-        text("スピーカー").performClick()
-        ui.onNode(isToggleable() and hasAnySibling(hasText("自動読み上げを適用する"))).performClick()
-        assertEquals(OutputSoundType.SPEAKER to true, state.value.soundType to state.value.enableAutoReading)
+        val (chosen, other) = background("イヤホン") to background("スピーカー")
+        for ((tapped, untapped, type) in listOf(Triple("スピーカー", "イヤホン", OutputSoundType.SPEAKER), Triple("イヤホン", "スピーカー", OutputSoundType.EARPHONE))) {
+            text(tapped).performClick()
+            assertEquals(listOf(chosen, other, type), listOf(background(tapped), background(untapped), state.value.soundType))
+        }
+        val switch = ui.onNode(isToggleable() and hasAnySibling(hasText("自動読み上げを適用する")))
+        switch.performClick().assertIsOn()
+        assertTrue(state.value.enableAutoReading)
+        switch.performClick().assertIsOff()
+        assertFalse(state.value.enableAutoReading)
         closeSheet("音声設定")
 
         val menu = ui.onAllNodes(hasClickAction() and hasAnySibling(hasText("誘う"))).onLast()

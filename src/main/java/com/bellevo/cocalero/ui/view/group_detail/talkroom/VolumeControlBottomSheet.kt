@@ -105,8 +105,8 @@ fun VolumeControlBottomSheetScreen() {
 }
 
 /**
- * Keeps its own copies of the incoming values below; each control either writes one of those
- * copies or calls a callback, and what gets saved is up to the caller.
+ * Keeps its own copies of the incoming values below; each control writes one of those copies
+ * and reports it through a callback, and what gets saved is up to the caller.
  */
 @Composable
 fun VolumeControlBottomSheetContent(
@@ -149,10 +149,11 @@ fun VolumeControlBottomSheetContent(
             DefaultSpacer()
             // Both buttons take weight(1f), so after the 8 dp leading spacer and 24 dp gap they
             // split the remaining row width equally; RoundedCornerShape(50) means 50 percent,
-            // giving pill ends. A click reports the type through onChangeOutputType, while the
-            // highlight is read from outputType.
+            // giving pill ends. A click writes outputType, which the highlight is read from, then
+            // reports the type through onChangeOutputType.
             Button(
                 onClick = {
+                    outputType.value = OutputSoundType.SPEAKER
                     onChangeOutputType(OutputSoundType.SPEAKER)
                 },
                 modifier = Modifier.weight(1f),
@@ -168,6 +169,7 @@ fun VolumeControlBottomSheetContent(
             Spacer(modifier = Modifier.width(24.dp))
             Button(
                 onClick = {
+                    outputType.value = OutputSoundType.EARPHONE
                     onChangeOutputType(OutputSoundType.EARPHONE)
                 },
                 modifier = Modifier.weight(1f),
@@ -270,11 +272,14 @@ fun VolumeControlBottomSheetContent(
                 fontSize = 12.sp,
                 modifier = Modifier.weight(1f)
             )
-            // The toggle is drawn from autoReadingState and each flip is passed to
+            // The toggle is drawn from autoReadingState; each flip writes it, then is passed to
             // onChangeAutoReading.
             Switch(
                 checked = autoReadingState.value,
-                onCheckedChange = { onChangeAutoReading(it) },
+                onCheckedChange = {
+                    autoReadingState.value = it
+                    onChangeAutoReading(it)
+                },
             )
         }
     }
