@@ -6,8 +6,8 @@
  * once MainActivity is created, then:
  *   getNativeModules() / getViewManagers()  name -> module / view manager, in registration order
  *   callMethod(module, method, args...)     calls a @ReactMethod as JS does: JS numbers (any Number)
- *       become the parameter's int/long/float/double, Maps/Lists become ReadableMap/ReadableArray
- *       (or a List of converted numbers), a Promise is passed as is; returns what the method returns
+ *       become the parameter's int/long/float/double, Maps/Lists become ReadableMap/ReadableArray,
+ *       a Promise is passed as is; returns what the method returns
  *   addDeviceEventListener(l)               l receives every RCTDeviceEventEmitter.emit(event, data)
  *   createView(viewManagerName)             createViewInstance with a ThemedReactContext
  *   dispatchViewManagerCommand(view, commandId, args)  receiveCommand(view, commandId, array of args)
@@ -27,8 +27,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.WildcardType;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -144,13 +142,6 @@ public class ReactContext extends ContextWrapper {
     }
     if (value instanceof Map && c == ReadableMap.class) return Arguments.makeNativeMap((Map<String, Object>) value);
     if (value instanceof List && c == ReadableArray.class) return Arguments.makeNativeArray((List<?>) value);
-    if (value instanceof List && type instanceof ParameterizedType) {
-      Type element = ((ParameterizedType) type).getActualTypeArguments()[0];
-      if (element instanceof WildcardType) element = ((WildcardType) element).getUpperBounds()[0];
-      List<Object> list = new ArrayList<>();
-      for (Object item : (List<?>) value) list.add(fromJS(item, element));
-      return list;
-    }
     return value;
   }
 

@@ -117,10 +117,12 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
 
     private fun sendAnalyticsLater() {
         // A one-shot Timer fires once, after 10 seconds, on its own background thread, which keeps
-        // the reports off the startup path.
-        Timer().schedule(
+        // the reports off the startup path; the task cancels the Timer, ending that thread.
+        val timer = Timer()
+        timer.schedule(
             object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     // Exit reasons need API 30 or later, so older devices send only storage stats.
                     if (Build.VERSION.SDK_INT >= 30) {
                         memoryInfo.sendFaExitReason()

@@ -42,9 +42,12 @@ import com.norretia.cocalero.react_native_bridge.work_timer.WorkTimerPackage
 import com.norretia.cocalero.utils.screenshotDetector.ScreenshotDetectorPackage
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ReactNativeHostProvideModule {
     @Provides
     fun provideReactNativeHost(

@@ -402,11 +402,15 @@ class ForegroundServiceModule(reactContext: ReactApplicationContext) : ReactCont
   }
 
   @ReactMethod
-  @Throws(IOException::class)
-  fun finishWindowRecord() {
-    // The @Throws declaration marks that the manager call may throw IOException, which passes
-    // straight out of this method.
-    voiceChatManager.finishWindowRecord()
+  fun finishWindowRecord(promise: Promise) {
+    // An IOException from writing or closing the file rejects the promise.
+    try {
+      voiceChatManager.finishWindowRecord()
+    } catch (e: IOException) {
+      promise.reject("error", e)
+      return
+    }
+    promise.resolve("call success")
   }
 
   @ReactMethod

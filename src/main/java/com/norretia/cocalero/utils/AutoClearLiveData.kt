@@ -1,10 +1,12 @@
 /*
- * Posts each value given to send and schedules a null post one millisecond later, so observers see
- * the value as a short-lived event. Pending clears live in a composite disposable that recycle
- * cancels.
+ * Posts each value given to send and schedules a null post one millisecond later, queued on the
+ * main thread behind the value's dispatch, so observers see the value as a short-lived event.
+ * Pending clears live in a composite disposable that recycle cancels.
  */
 package com.norretia.cocalero.utils
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -33,7 +35,7 @@ open class AutoClearLiveData<T> : MutableLiveData<T>() {
     private fun delayClear() {
         Observable.timer(CLEAR_DELAY_MILLIS, TimeUnit.MILLISECONDS)
             .subscribe(
-                { clear() },
+                { Handler(Looper.getMainLooper()).post { clear() } },
                 { }
             )
             .addTo(disposables)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class PingPong @Inject constructor() {
     private val tag = PingPong::class.simpleName!!
     private val channelMutex = Mutex()
-    private var channel = Channel<Unit>()
+    private var channel = Channel<Unit>(Channel.CONFLATED)
     private val retryCount = AtomicInteger(0)
     private val isRunningMutex = Mutex()
     private var isRunning = false
@@ -42,7 +42,7 @@ class PingPong @Inject constructor() {
             channelMutex.withLock {
                 // `stop` closes the channel, so every new run needs a fresh channel for `pong` to
                 // send into.
-                channel = Channel()
+                channel = Channel(Channel.CONFLATED)
             }
             retryCount.set(0)
             isRunningMutex.withLock {
@@ -94,11 +94,12 @@ class PingPong @Inject constructor() {
 
     /**
      * The signal goes into whatever channel is current, and it is consumed by the loop's receive.
+     * The conflated channel keeps it without suspending, and a stopped (closed) channel drops it.
      */
     internal suspend fun pong() {
         Logger.d(tag, "pong")
         channelMutex.withLock {
-            channel.send(Unit)
+            channel.trySend(Unit)
         }
     }
 }

@@ -25,6 +25,7 @@ import io.agora.rtc2.extensions.MediaProjectionMgr
 import io.agora.rtc2.video.AgoraVideoFrame
 import io.agora.rtc2.video.VideoCanvas
 import io.agora.rtc2.video.VideoEncoderConfiguration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /*
  * 通話に必要な操作を公開するクラス
@@ -90,7 +91,7 @@ class AgoraManager private constructor(private val context: Context,
         get() = engine.isSpeakerphoneEnabled
 
     // AgoraのSDKからの通知を取得したいクラスを追加する, 削除する
-    private val listeners = mutableListOf<AgoraListener>()
+    private val listeners = CopyOnWriteArrayList<AgoraListener>()
     /**
      * The list allows duplicates, so a listener added twice is notified twice. remove drops only
      * the first matching entry.
@@ -261,8 +262,9 @@ class AgoraManager private constructor(private val context: Context,
         val ret = engine.adjustRecordingSignalVolume(volume)
 
         // Stored even if the engine call failed, because applyAlternativeMuting later saves and
-        // restores this value.
+        // restores this value. Re-applying muting keeps a muted microphone at volume 0.
         recordingVolume = volume
+        applyAlternativeMuting()
 
         return ret
     }
@@ -689,9 +691,9 @@ class AgoraManager private constructor(private val context: Context,
             }
         }
         engine.startScreenCapture(screenCaptureParameters)
-        // Sets both screen-capture publish flags to true even when captureAudio is false.
-        // applyAlternativeMuting therefore treats audio as shared.
-        updateChannelMediaOptions(true, true)
+        // Screen audio is published only when captureAudio is true, and only then does
+        // applyAlternativeMuting treat audio as shared.
+        updateChannelMediaOptions(true, captureAudio)
     }
 
     fun stopScreenCapture() {

@@ -311,23 +311,20 @@ class RtcEngineWrapper private constructor(private val engine: RtcEngine) {
         return retVal
     }
 
-    /**
-     * Returns nothing because the engine's result is not captured. The log therefore always
-     * reports 0 as the return value, whatever the engine did.
-     */
     fun setExternalVideoSource(enable: Boolean,
                                useTexture: Boolean,
                                sourceType: ExternalVideoSourceType,
-                               ) {
-        engine.setExternalVideoSource(enable, useTexture, sourceType)
+                               ): Int {
+        val retVal = engine.setExternalVideoSource(enable, useTexture, sourceType)
         log("setExternalVideoSource",
             mutableMapOf(
                 "enable" to enable,
                 "useTexture" to useTexture,
                 "sourceType" to sourceType
             ),
-            0
+            retVal
         )
+        return retVal
     }
 
     /**

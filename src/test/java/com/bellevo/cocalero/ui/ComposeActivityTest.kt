@@ -3,7 +3,13 @@ package com.bellevo.cocalero.ui
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.InspectableValue
 import androidx.compose.ui.platform.isDebugInspectorInfoEnabled
@@ -28,6 +34,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -35,6 +42,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bellevo.cocalero.ui.navigation.Screen
 import com.bellevo.cocalero.ui.view.group_detail.talkroom.BottomNavigationSampleScreen
 import com.bellevo.cocalero.ui.view.group_detail.talkroom.BottomNavigationSampleViewModel
+import com.bellevo.cocalero.ui.view.group_detail.talkroom.MarqueeText
 import com.bellevo.cocalero.ui.view.group_detail.talkroom.OutputSoundType
 import com.bellevo.cocalero.ui.view.group_detail.talkroom.VoiceType
 import com.norretia.cocalero.startApp
@@ -191,6 +199,15 @@ class ComposeActivityTest {
         ui.mainClock.advanceTimeByFrame()
         ui.onNode(isToggleable() and hasText(state.value.musicTitle)).assertIsOn()
         assertTrue(state.value.isPlayedMusic)
+
+        // a title that scrolled and then fits is drawn from the left edge again
+        var title by mutableStateOf(state.value.musicTitle)
+        activity.setContent { Box(Modifier.width(10.dp)) { MarqueeText(title) } }
+        repeat(10) { ui.mainClock.advanceTimeBy(500); ui.waitForIdle() }
+        assertTrue(ui.onAllNodesWithText(title).onFirst().fetchSemanticsNode().positionInRoot.x < 0)
+        title = "i"
+        ui.mainClock.advanceTimeBy(100)
+        assertEquals(0f, ui.onAllNodesWithText("i").fetchSemanticsNodes().single { it.layoutInfo.isPlaced }.positionInRoot.x)
         isDebugInspectorInfoEnabled = false
     }
 

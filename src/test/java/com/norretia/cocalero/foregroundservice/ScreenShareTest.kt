@@ -125,7 +125,7 @@ class ScreenShareTest {
         // Robolectric has no MediaCodec.createPersistentInputSurface: its native stub returns null
         val e = assertThrows(NullPointerException::class.java) { js.ask(fs, "startWindowRecord") }
         assertEquals("createPersistentInputSurface(...) must not be null", e.message)
-        js.call(fs, "finishWindowRecord")
+        assertEquals("call success", js.ask(fs, "finishWindowRecord").value)
         js.call(fs, "cancelWindowRecord")
         assertEquals(emptyList<Any>(), js.eventsOf("recorder_event"))
     }

@@ -204,8 +204,10 @@ class VoiceChatTest {
         // muting while music plays keeps the stream for the music and silences the microphone
         js.ask(fs, "mute")
         assertEquals(false to 0, engineState<Boolean>(app, "localAudioMuted") to engineState<Int>(app, "recordingVolume"))
+        js.call(fs, "adjustOwnRecordingVolume", 75.0)
+        assertEquals(false to 0, engineState<Boolean>(app, "localAudioMuted") to engineState<Int>(app, "recordingVolume"))
         js.call(fs, "stopKaraoke")
-        assertEquals(true to 70, engineState<Boolean>(app, "localAudioMuted") to engineState<Int>(app, "recordingVolume"))
+        assertEquals(true to 75, engineState<Boolean>(app, "localAudioMuted") to engineState<Int>(app, "recordingVolume"))
         js.ask(fs, "unMute")
         js.call(fs, "playBackgroundMusic", "https://media.test/bgm.mp3", 0.0)
         js.call(fs, "pauseBackgroundMusic")

@@ -15,6 +15,7 @@ import com.norretia.cocalero.foregroundservice.Actions
 import com.norretia.cocalero.foregroundservice.ForegroundService
 import com.norretia.cocalero.react_native_bridge.rn_pingpong.AppKilledBusEvent
 import com.norretia.cocalero.startApp
+import com.norretia.cocalero.utils.PingPong
 import com.norretia.cocalero.utils.RxBus
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -23,6 +24,10 @@ import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -119,6 +124,16 @@ class DeviceBridgesTest {
         assertEquals(setOf("PING"), js.eventsOf("EVENT_RN_PING_PONG").map { it["action"] }.toSet())
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue("fs_finished" in js.eventsOf("foregroundService").map { it["action"] })
+
+        // a pong in the last wait before the limit, and one after the stop, neither blocks nor throws
+        val pingPong = PingPong()
+        runBlocking {
+            withTimeout(5_000) {
+                launch { delay(150); pingPong.pong() }
+                pingPong.start({}, {}, pingInterval = 100, retryLimit = 1)
+            }
+            pingPong.pong()
+        }
     }
 
     @Test
@@ -127,6 +142,11 @@ class DeviceBridgesTest {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
             js.call("WorkTimerModule", "ready")
+            // stopped before the sounds have loaded, the timer never ends
+            js.call("WorkTimerModule", "startTimer", 1_000.0, 0.0, false)
+            js.call("WorkTimerModule", "stopTimer")
+            clock.advanceTimeBy(2, TimeUnit.SECONDS)
+            assertEquals(0, js.eventsOf("native_workTimer").size)
             val manager = ReflectionHelpers.getField<Any>(js.context.nativeModules["WorkTimerModule"], "workTimer")
             val pool = shadowOf(ReflectionHelpers.getField<SoundPool>(manager, "soundPool"))
             listOf(R.raw.se_timer_start, R.raw.se_timer_end, R.raw.se_timer_countdown).forEach { pool.notifyResourceLoaded(it, true) }
@@ -179,6 +199,7 @@ class DeviceBridgesTest {
         js.call("TtsModule", "stop")
         assertTrue(tts.isStopped)
         js.call("TtsModule", "recycle")
+        assertTrue(tts.isShutdown)
         js.call("TtsModule", "speak", "Gone", "u2")
         assertEquals("Hello there", tts.lastSpokenText)
     }

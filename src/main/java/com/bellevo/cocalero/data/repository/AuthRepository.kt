@@ -130,12 +130,12 @@ class AuthRepository @Inject constructor(@ApplicationContext private val context
             // the URI's extension.
             val contentType = image["type"] ?: getMimeTypeByFilePath(fileUri)
             // The URI must parse as a java.net.URL, and its whole content is read into memory
-            // before being added as a part.
+            // before being added as a part; the stream is closed once read.
             val stream = URL(fileUri).openStream()
             bodyBuilder.addFormDataPart(
                 "user[user_images_attributes][][name]",
                 generateFileNameByContentType(contentType),
-                stream.readBytes().toRequestBody(contentType?.toMediaTypeOrNull())
+                stream.use { it.readBytes() }.toRequestBody(contentType?.toMediaTypeOrNull())
             )
             bodyBuilder.addFormDataPart("user[user_images_attributes][][order]", "1")
         }

@@ -43,7 +43,7 @@ class FA {
                 const val selectVoiceChange = "${KEY}selectVoiceChange"
                 const val speaker = "${KEY}speaker"
                 const val speakerLarge = "${KEY}speakerLarge"
-                const val speakerSmall = "${KEY}jspeakerSmall"
+                const val speakerSmall = "${KEY}speakerSmall"
                 const val volume = "${KEY}volume"
                 const val voiceChange = "${KEY}voiceChange"
                 const val noiseCancelingOn = "${KEY}noiseCancelingOn"

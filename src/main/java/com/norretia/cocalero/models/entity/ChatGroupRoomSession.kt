@@ -20,7 +20,7 @@ data class ChatGroupRoomSession(
     @SerializedName("browserGame") val browserGame: BrowserGame? = null,
     @SerializedName("chatGroupRoomId") val chatGroupRoomId: Int,
     @SerializedName("chatGroupRoomSessionUsers") val chatGroupRoomSessionUsers: List<ChatGroupRoomSessionUser>,
-    @SerializedName("guestChatGroupRoomSessionUsers") val guestChatGroupRoomSessionUsers: List<ChatGroupRoomSessionUser>
+    @SerializedName("guestChatGroupRoomSessionUsers") val guestChatGroupRoomSessionUsers: List<GuestChatGroupRoomSessionUser>
 ) {
 
     /**
@@ -35,10 +35,14 @@ data class ChatGroupRoomSession(
         // otherwise members also need isObserver. So a non-player with isObserver false is
         // audience only in the first case.
         if (canObserve != true && (internalApp?.canObserve != true)) {
-            return chatGroupRoomSessionUsers.filter { !it.isDeleted && it.isPlayer == false } + guestChatGroupRoomSessionUsers.filter { !it.isDeleted }
+            return chatGroupRoomSessionUsers.filter { !it.isDeleted && it.isPlayer == false } + guests { !it.isDeleted }
         }
-        return chatGroupRoomSessionUsers.filter { !it.isDeleted && it.isPlayer == false && it.isObserver } + guestChatGroupRoomSessionUsers.filter { !it.isDeleted && it.isPlayer == false }
+        return chatGroupRoomSessionUsers.filter { !it.isDeleted && it.isPlayer == false && it.isObserver } + guests { !it.isDeleted && it.isObserver }
     }
+
+    // A guest's user sits under guestUser; as a session member it is never owner or player.
+    private fun guests(predicate: (GuestChatGroupRoomSessionUser) -> Boolean) = guestChatGroupRoomSessionUsers.filter(predicate)
+        .map { ChatGroupRoomSessionUser(id = it.id, isObserver = it.isObserver, isDeleted = it.isDeleted, user = it.guestUser) }
 
 
 }

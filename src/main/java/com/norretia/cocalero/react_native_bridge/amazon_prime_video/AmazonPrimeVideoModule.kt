@@ -17,6 +17,7 @@ import com.norretia.cocalero.R
 import com.norretia.cocalero.react_native_bridge.amazon_prime_video.entity.AmazonCatalogMetadataResponse
 import com.norretia.cocalero.react_native_bridge.amazon_prime_video.entity.AmazonManifestResponse
 import java.io.IOException
+import okhttp3.Response
 
 @ReactModule(name = AmazonPrimeVideoModule.REACT_NAME)
 class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
@@ -55,13 +56,20 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     @Throws(IOException::class)
     fun getAccountStatus(promise: Promise) {
-        val response = client().getAccountStatus()
+        val response: Response
+        try {
+            response = client().getAccountStatus()
+        } catch (e: Exception) {
+            promise.reject(e)
+            return
+        }
 
         // Any HTTP status, including error codes, resolves the promise, so JavaScript must check
         // status itself.
         val status = response.code
         // peekBody copies the whole body into memory without consuming the response stream.
         val body = response.peekBody(Long.MAX_VALUE).string()
+        response.close()
 
         val result = Arguments.createMap()
         result.putInt("status", status)

@@ -37,7 +37,7 @@ class AmazonRestClient private constructor(private val cookie: String, private v
         Log.i(tag, "headers=${request.headers.names()}")
         // execute() blocks the calling thread; a network failure throws IOException, while an HTTP
         // error status still yields a body that Gson then tries to parse.
-        val body = client.newCall(request).execute().peekBody(Long.MAX_VALUE).string()
+        val body = client.newCall(request).execute().use { it.peekBody(Long.MAX_VALUE).string() }
         Log.i(tag, body)
 
         val parsedResp = Gson().fromJson(body, AmazonCatalogMetadataResponse::class.java)
@@ -52,7 +52,7 @@ class AmazonRestClient private constructor(private val cookie: String, private v
             .post(EMPTY_REQUEST)
             .build()
 
-        val body = client.newCall(request).execute().peekBody(Long.MAX_VALUE).string()
+        val body = client.newCall(request).execute().use { it.peekBody(Long.MAX_VALUE).string() }
         Log.i(tag, body)
 
         val parsedResp = Gson().fromJson(body, AmazonManifestResponse::class.java)

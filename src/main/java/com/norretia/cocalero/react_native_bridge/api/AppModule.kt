@@ -10,7 +10,10 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.bellevo.cocalero.data.repository.AppRepository
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,6 +23,8 @@ class AppModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMod
      * Hilt implements this accessor so that a module React Native constructs can still reach
      * injected objects.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface AppModuleEntryPoint {
         val appRepository: AppRepository
 

@@ -12,7 +12,10 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.bellevo.cocalero.data.repository.ChatGroupRepository
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -27,6 +30,8 @@ class ChatGroupModule(reactContext: ReactApplicationContext) :
      * whose properties supply objects from the application-level graph, so a class that Hilt does
      * not construct can still obtain them.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ChatGroupModuleEntryPoint {
         val chatGroupApi: ChatGroupRepository
         val scope: CoroutineScope

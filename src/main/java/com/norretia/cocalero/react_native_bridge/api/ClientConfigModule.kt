@@ -12,13 +12,18 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.bellevo.cocalero.data.repository.ClientConfigRepository
 import com.bellevo.cocalero.util.Logger
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ClientConfigModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ClientConfigModuleEntryPoint {
         val clientConfigApi: ClientConfigRepository
 

@@ -11,8 +11,12 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
 import com.bellevo.cocalero.data.repository.ContentRepository
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -48,12 +52,12 @@ class ContentModule(reactContext: ReactApplicationContext) : ReactContextBaseJav
 
 
     @ReactMethod
-    fun startContent(chatGroupId : Long, chatGroupRoomId: Long, contentId:Long, appType:String, userIds:List<Long>, promise: Promise) {
+    fun startContent(chatGroupId : Long, chatGroupRoomId: Long, contentId:Long, appType:String, userIds:ReadableArray, promise: Promise) {
         // The bridge call returns without waiting; the promise is handled only when this coroutine
         // runs, on the dispatcher the injected scope uses.
         coroutineScope.launch {
             promise.resultToPromise {
-                repository.startContent(chatGroupId, chatGroupRoomId, contentId, appType, userIds)
+                repository.startContent(chatGroupId, chatGroupRoomId, contentId, appType, userIds.toLongList())
             }
         }
     }
@@ -99,6 +103,8 @@ class ContentModule(reactContext: ReactApplicationContext) : ReactContextBaseJav
     /**
      * Declares the two objects that init fetches from Hilt.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ContentModuleEntryPoint {
         fun getContentRepository(): ContentRepository
 

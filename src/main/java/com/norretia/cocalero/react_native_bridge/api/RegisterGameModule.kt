@@ -10,6 +10,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
 import com.bellevo.cocalero.data.repository.RegisterGameRepository
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -62,9 +63,9 @@ class RegisterGameModule(reactContext: ReactApplicationContext) :
     }
 
     @ReactMethod
-    fun postExternalApps(appIds: MutableList<Long>, promise: Promise) {
+    fun postExternalApps(appIds: ReadableArray, promise: Promise) {
         coroutineScope.launch {
-            promise.resultToPromise { repository.postExternalApps(appIds) }
+            promise.resultToPromise { repository.postExternalApps(appIds.toLongList()) }
         }
     }
 }

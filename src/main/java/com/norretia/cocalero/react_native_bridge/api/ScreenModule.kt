@@ -14,7 +14,10 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.bellevo.cocalero.data.repository.ScreenRepository
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -28,6 +31,8 @@ class ScreenModule(reactContext: ReactApplicationContext) : ReactContextBaseJava
      * Lists the two dependencies that init looks up in the application's Hilt component. Each
      * property is read once, at construction.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ScreenModuleEntryPoint {
         val screenRepository: ScreenRepository
         val scope: CoroutineScope

@@ -11,6 +11,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
 import com.bellevo.cocalero.data.repository.SentInvitationRepository
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
@@ -63,10 +64,10 @@ internal class SentInvitationModule(reactContext: ReactApplicationContext) :
     }
 
     @ReactMethod
-    fun pushGameNotification(groupId: Long, roomId: Long, sessionId: Long, userIds: List<Long>, category: Long, promise: Promise) {
+    fun pushGameNotification(groupId: Long, roomId: Long, sessionId: Long, userIds: ReadableArray, category: Long, promise: Promise) {
         coroutineScope.launch {
             promise.resultToPromise {
-                repository.pushGameNotification(groupId, roomId, sessionId, userIds, category)
+                repository.pushGameNotification(groupId, roomId, sessionId, userIds.toLongList(), category)
             }
         }
     }

@@ -12,8 +12,12 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
 import com.bellevo.cocalero.data.repository.UserRepository
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -195,10 +199,10 @@ class UserModule(
   }
 
   @ReactMethod
-  fun readCustomStatus(id: Long, toIds: List<Long>, promise: Promise) {
+  fun readCustomStatus(id: Long, toIds: ReadableArray, promise: Promise) {
     coroutineScope.launch {
       promise.resultToPromise {
-        repository.readCustomStatus(id, toIds)
+        repository.readCustomStatus(id, toIds.toLongList())
       }
     }
   }
@@ -240,7 +244,7 @@ class UserModule(
     filter: String,
     offset: Int,
     limit: Int,
-    friendIds: List<Long>?,
+    friendIds: ReadableArray?,
     promise: Promise
   ) {
     coroutineScope.launch {
@@ -250,7 +254,7 @@ class UserModule(
           filter,
           offset,
           limit,
-          friendIds
+          friendIds?.toLongList()
         )
       }
     }
@@ -264,6 +268,8 @@ class UserModule(
    * Hilt fills these properties from the application component when EntryPointAccessors resolves
    * this interface.
    */
+  @EntryPoint
+  @InstallIn(SingletonComponent::class)
   interface UserModuleEntryPoint {
     val scope: CoroutineScope
     val userRepository: UserRepository

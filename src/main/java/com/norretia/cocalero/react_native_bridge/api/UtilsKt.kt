@@ -5,6 +5,7 @@
 package com.norretia.cocalero.react_native_bridge.api
 
 import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReadableArray
 import com.bellevo.cocalero.data.source.network.ApiResult
 
 suspend fun resultToPromise(promise: Promise, call: suspend () -> ApiResult<String?>) {
@@ -28,3 +29,6 @@ suspend fun resultToPromise(promise: Promise, call: suspend () -> ApiResult<Stri
 
 @JvmName("resultToThisPromise")
 suspend fun Promise.resultToPromise(call: suspend () -> ApiResult<String?>) = resultToPromise(this, call)
+
+/** JS numbers reach a ReadableArray as doubles; an array of ids becomes their Long values. */
+fun ReadableArray.toLongList(): List<Long> = toArrayList().map { (it as Number).toLong() }

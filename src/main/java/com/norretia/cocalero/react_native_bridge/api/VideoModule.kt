@@ -12,7 +12,10 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.bellevo.cocalero.data.repository.VideoRepository
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,6 +28,8 @@ class VideoModule(reactContext: ReactApplicationContext) :
         const val NAME = "Video"
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface VideoModuleEntryPoint {
         val videoRepository: VideoRepository
         val scope: CoroutineScope

@@ -87,6 +87,7 @@ class LineModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
             val intent = LineLoginApi.getLoginIntent(currentActivity!!.applicationContext, "YOUR_LINE_CHANNEL_ID", LineAuthenticationParams.Builder().scopes(listOf(Scope.PROFILE)).build())
             currentActivity!!.startActivityForResult(intent, REQUEST_CODE)
         } catch (e: Exception) {
+            currentPromise = null
             promise.reject(ERROR, e.toString())
         }
     }

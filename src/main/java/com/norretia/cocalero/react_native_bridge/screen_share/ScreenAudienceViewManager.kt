@@ -12,7 +12,10 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.uimanager.SimpleViewManager
 import com.facebook.react.uimanager.ThemedReactContext
 import com.norretia.cocalero.voice_chat.VoiceChatManager
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import io.agora.rtc2.RtcEngine
 
 internal class ScreenAudienceViewManager(
@@ -36,6 +39,8 @@ internal class ScreenAudienceViewManager(
         const val MODULE_NAME = "ScreenAudienceView"
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ScreenAudienceViewManagerEntryPoint {
         val voiceChatManager: VoiceChatManager
     }

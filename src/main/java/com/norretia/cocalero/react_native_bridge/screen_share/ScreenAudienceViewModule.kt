@@ -10,7 +10,10 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.norretia.cocalero.voice_chat.VoiceChatManager
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 
 @ReactModule(name = ScreenAudienceViewModule.MODULE_NAME)
 internal class ScreenAudienceViewModule(
@@ -32,6 +35,8 @@ internal class ScreenAudienceViewModule(
         const val COMMAND_START_PREVIEW = "startPreview"
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface ScreenAudienceViewModuleEntryPoint {
         val voiceChatManager: VoiceChatManager
     }

@@ -9,7 +9,10 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.bellevo.cocalero.data.repository.TokenRepository
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 
 @ReactModule(name = TokenModule.MODULE_NAME)
 internal class TokenModule(
@@ -30,6 +33,8 @@ internal class TokenModule(
         const val MODULE_NAME = "TokenModule"
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface TokenModuleEntryPoint {
         val tokenRepository: TokenRepository
     }

@@ -4,7 +4,7 @@
  * before an onInitialized event reports the result. speak does nothing until then, and each
  * utterance is shortened to at most 50 characters, cutting at word boundaries for Japanese,
  * English and Korean. Start and done callbacks reach JavaScript as ttsEvent actions carrying the
- * utterance id. recycle drops the engine, so init must run again after it.
+ * utterance id. recycle shuts the engine down and drops it, so init must run again after it.
  */
 package com.norretia.cocalero.react_native_bridge.tts
 
@@ -19,7 +19,10 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.bellevo.cocalero.util.Logger
 import com.bellevo.cocalero.util.react.EventEmitter
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 import java.util.Locale
 
 @ReactModule(name = TtsModule.MODULE_NAME)
@@ -64,6 +67,8 @@ internal class TtsModule(
         const val BUFFER_MARGIN = 10
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface TtsModuleEntryPoint {
         val eventEmitter: EventEmitter
     }
@@ -77,17 +82,19 @@ internal class TtsModule(
         }
 
         // Engine creation is asynchronous, and readiness arrives later through onInit on this
-        // module.
+        // module. An engine from an earlier init is shut down first.
+        tts?.shutdown()
         tts = TextToSpeech(reactContext, this)
     }
 
     @ReactMethod
     fun recycle() {
-        // Stops speech first. Clearing initialized turns speak into a no-op until init succeeds
-        // again.
+        // Stops speech first and shuts the engine down. Clearing initialized turns speak into a
+        // no-op until init succeeds again.
         stop()
 
         initialized = false
+        tts?.shutdown()
         tts = null
     }
 

@@ -87,11 +87,10 @@ class WorkTimerManager(
     }
 
     fun stop() {
-        if (!ready) return
         working = false
         disposableTimer.clear()
         disposableCountDown.clear()
-        if (lastStreamId != -1) {
+        if (ready && lastStreamId != -1) {
             soundPool.stop(lastStreamId)
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Encodes frames drawn onto a surface into a fixed-size H.264 MPEG-4 file. The constructor
  * configures the MediaRecorder. startRecording attaches a new persistent surface, exposes it as
- * inputSurface for drawing, and then prepares and starts the recorder. stopRecording stops it and
- * returns a result only if start succeeded.
+ * inputSurface for drawing, and then prepares and starts the recorder. stopRecording stops and
+ * releases it and returns a result only if start succeeded.
  */
 package com.norretia.cocalero.utils.window_recorder
 
@@ -81,6 +81,9 @@ class WindowRecorder(
             Logger.e(tag, e)
             FirebaseCrashlytics.getInstance().recordException(e)
         }
+        // Each recorder runs once, so its encoder and surface are released here.
+        mediaRecorder.release()
+        inputSurface?.release()
         inputSurface = null
         return info?.let { RecordResult(info = it, outputFile = file) }
     }

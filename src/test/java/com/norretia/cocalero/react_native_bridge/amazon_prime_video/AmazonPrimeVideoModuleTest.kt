@@ -48,5 +48,6 @@ class AmazonPrimeVideoModuleTest {
         val failed = js.ask(a, "getCatalogMetadata", "B0EP1")
         assertNull(failed.value)
         assertTrue(failed.message, failed.message!!.contains("Cookie"))
+        assertTrue(js.ask(a, "getAccountStatus").message!!.contains("Cookie"))
     }
 }

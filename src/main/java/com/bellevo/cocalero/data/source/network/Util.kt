@@ -26,7 +26,7 @@ suspend fun <T> safeApiCall(
                     val errorResponse = t.response()?.errorBody()?.string() ?: ""
                     ApiResult.Error(code, errorResponse)
                 }
-                else -> ApiResult.UnexpectedError(Exception(t.message, t.cause))
+                else -> ApiResult.UnexpectedError(t as? Exception ?: Exception(t.message, t.cause))
             }
         }
     }

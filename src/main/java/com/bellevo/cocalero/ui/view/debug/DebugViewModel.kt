@@ -7,12 +7,14 @@ package com.bellevo.cocalero.ui.view.debug
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bellevo.cocalero.data.repository.ClientConfigRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DebugViewModel @Inject constructor(
     private val clientConfigRepository: ClientConfigRepository,
 ) : ViewModel() {

@@ -19,6 +19,7 @@ interface CurrentRoomApi {
 
     @POST("/v2/chat_groups/{id}/chat_group_rooms")
     fun createFreeRoom(
+        @Path("id") id: Long,
         @Body body: RequestBody
     ): Call<ResponseBody>
 

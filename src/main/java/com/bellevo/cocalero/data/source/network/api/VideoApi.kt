@@ -20,12 +20,13 @@ import retrofit2.http.Path
  */
 interface VideoApi {
 
-    @GET("/v1/users/{id}/stamp_invitations")
+    @POST("/v1/users/{id}/stamp_invitations")
     suspend fun postStampInvitation(@Path("id") id: Long, @Body body: RequestBody): ResponseBody
 
     @PATCH("/v1/users/{id}/stamp_invitations/{stampInvitationId}")
     suspend fun approveStampInvitation(
         @Path("id") id: Long,
+        @Path("stampInvitationId") stampInvitationId: Long,
         @Body body: RequestBody
     ): ResponseBody
 

@@ -260,9 +260,10 @@ fun MarqueeText(
     // layout reads it when placing the copies.
     var offset by remember { mutableStateOf(0) }
     var textLayoutInfo by remember { mutableStateOf<TextLayoutInfo?>(null) }
-    // Restarts whenever the layout stores new size info. It exits at once for null or for text
-    // that already fits.
+    // Restarts whenever the layout stores new size info, back at offset 0. It exits at once for
+    // null or for text that already fits.
     LaunchedEffect(textLayoutInfo) {
+        offset = 0
         val info = textLayoutInfo ?: return@LaunchedEffect
         if (info.textWidth <= info.containerWidth) return@LaunchedEffect
         // Integer millis, scaled so that wider text scrolls proportionally longer. With textWidth

@@ -3,7 +3,7 @@
  */
 package com.bellevo.cocalero.ui.view.group_detail.talkroom
 
-  enum class OutputSoundType(id:String) {
+  enum class OutputSoundType(val id:String) {
     SPEAKER("スピーカー"),
     EARPHONE("イヤフォン")
 }

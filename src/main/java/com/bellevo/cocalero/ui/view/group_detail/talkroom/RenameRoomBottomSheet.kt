@@ -134,7 +134,7 @@ fun RenameRoomBottomSheetBottomSheetContent(
       onValueChange = { name = it },
     )
 
-    Spacer(modifier = Modifier.width(8.dp))
+    Spacer(modifier = Modifier.height(8.dp))
 
     // Arrangement.End pushes both buttons to the right edge of the full-width row.
     Row(
