@@ -47,8 +47,7 @@ class SilentModePlayer @Inject constructor(
 
         if (soundId == -1) {
           // There is no mapped sound id, load first and then play
-          val assetFileDescriptor = context.assets.openFd(fileName)
-          val loadedSoundId = soundPool.load(assetFileDescriptor, 1)
+          val loadedSoundId = context.assets.openFd(fileName).use { soundPool.load(it, 1) }
 
           // The id is recorded only when the load reports status 0 for the sample just loaded.
           // Until then, further requests for the same file load it again.
