@@ -64,20 +64,20 @@ class UserRepository @Inject constructor() {
         return safeApiCall { api.updateTwitter(id, body).string() }
     }
 
-    suspend fun approveFriendRequest(id: Long, frId: Long, toId: Long): ApiResult<String> {
+    suspend fun approveFriendRequest(id: Long, friendRequestId: Long, toId: Long): ApiResult<String> {
         val bodyParts = MultipartBody.Builder().setType(MultipartBody.FORM)
         bodyParts.addFormDataPart("toId", toId.toString())
         val body = bodyParts.build()
 
-        return safeApiCall { api.approveFriendRequest(id, frId, body).string() }
+        return safeApiCall { api.approveFriendRequest(id, friendRequestId, body).string() }
     }
 
-    suspend fun disapproveFriendRequest(id: Long, frId: Long, toId: Long): ApiResult<String> {
+    suspend fun disapproveFriendRequest(id: Long, friendRequestId: Long, toId: Long): ApiResult<String> {
         val bodyParts = MultipartBody.Builder().setType(MultipartBody.FORM)
         bodyParts.addFormDataPart("toId", toId.toString())
         val body = bodyParts.build()
 
-        return safeApiCall { api.disapproveFriendRequest(id, frId, body).string() }
+        return safeApiCall { api.disapproveFriendRequest(id, friendRequestId, body).string() }
     }
 
     suspend fun sendFriendRequest(id: Long, toId: Long): ApiResult<String> {

@@ -74,7 +74,7 @@ interface UserApi {
     @PATCH("/v1/users/{id}/friend_requests/{frId}")
     suspend fun approveFriendRequest(
         @Path("id") id: Long,
-        @Path("frId") friendShipId: Long,
+        @Path("frId") friendRequestId: Long,
         @Body body: RequestBody
     ): ResponseBody
 
@@ -82,7 +82,7 @@ interface UserApi {
     @HTTP(method = "DELETE", path = "/v1/users/{id}/friend_requests/{frId}", hasBody = true)
     suspend fun disapproveFriendRequest(
         @Path("id") id: Long,
-        @Path("frId") friendShipId: Long,
+        @Path("frId") friendRequestId: Long,
         @Body body: RequestBody
     ): ResponseBody
 
