@@ -166,14 +166,11 @@ class AuthRepository @Inject constructor(@ApplicationContext private val context
         if (contentType == null) {
             return ""
         }
-        val type: String
-        val ex = getExtensionFromMimeType(contentType)
-        return if (ex != null) {
-            type = contentType.split('/').first() + "." + ex
-            type
+        val extension = getExtensionFromMimeType(contentType)
+        return if (extension != null) {
+            contentType.split('/').first() + "." + extension
         } else {
-            type = ""
-            type
+            ""
         }
     }
 

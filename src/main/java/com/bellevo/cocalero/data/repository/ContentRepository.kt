@@ -26,7 +26,7 @@ class ContentRepository @Inject constructor() {
     ): ApiResult<String?> {
         val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         multipartBuilder.addFormDataPart("chat_group_room_session[app_id]", contentId.toString())
-        multipartBuilder.addFormDataPart("chat_group_room_session[app_type]", appType.toString())
+        multipartBuilder.addFormDataPart("chat_group_room_session[app_type]", appType)
         // User ids go out as one part, wrapped in braces and joined with ", ", so [3, 7] becomes
         // "{3, 7}"; an empty list yields "{}".
         multipartBuilder.addFormDataPart("chat_group_room_session[user_ids]", "{${userIds.joinToString()}}")
