@@ -33,7 +33,7 @@ class ChatGroupModule(reactContext: ReactApplicationContext) :
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface ChatGroupModuleEntryPoint {
-        val chatGroupApi: ChatGroupRepository
+        val chatGroupRepository: ChatGroupRepository
         val scope: CoroutineScope
     }
 
@@ -45,7 +45,7 @@ class ChatGroupModule(reactContext: ReactApplicationContext) :
             applicationContext,
             ChatGroupModuleEntryPoint::class.java
         )
-        repository = entryPoint.chatGroupApi
+        repository = entryPoint.chatGroupRepository
         coroutineScope = entryPoint.scope
     }
 

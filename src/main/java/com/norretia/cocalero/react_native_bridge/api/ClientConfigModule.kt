@@ -25,7 +25,7 @@ class ClientConfigModule(reactContext: ReactApplicationContext) :
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface ClientConfigModuleEntryPoint {
-        val clientConfigApi: ClientConfigRepository
+        val clientConfigRepository: ClientConfigRepository
 
         val scope: CoroutineScope
     }
@@ -42,7 +42,7 @@ class ClientConfigModule(reactContext: ReactApplicationContext) :
                 appContext,
                 ClientConfigModuleEntryPoint::class.java,
             )
-        repository = entryPoint.clientConfigApi
+        repository = entryPoint.clientConfigRepository
         coroutineScope = entryPoint.scope
     }
 

@@ -6,8 +6,6 @@
  */
 package com.norretia.cocalero.react_native_bridge.api
 
-import android.content.Context
-
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -45,8 +43,8 @@ class RegisterModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
     init {
         // With no application context, construction fails with IllegalStateException instead of
         // leaving the fields unset.
-        val hiltApplication = (reactContext.applicationContext as Context?) ?: throw IllegalStateException()
-        val entryPoint = EntryPointAccessors.fromApplication(hiltApplication, RegisterModuleEntryPoint::class.java)
+        val appContext = reactContext.applicationContext ?: throw IllegalStateException()
+        val entryPoint = EntryPointAccessors.fromApplication(appContext, RegisterModuleEntryPoint::class.java)
         repository = entryPoint.getRegisterRepository()
         coroutineScope = entryPoint.getScope()
     }

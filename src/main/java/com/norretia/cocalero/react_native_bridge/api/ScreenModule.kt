@@ -53,9 +53,9 @@ class ScreenModule(reactContext: ReactApplicationContext) : ReactContextBaseJava
         val appContext = reactContext.applicationContext ?: throw IllegalStateException()
         // Resolves the entry point against the application-level component, so the objects come
         // from application scope and not from an activity.
-        val point = EntryPointAccessors.fromApplication(appContext, ScreenModuleEntryPoint::class.java)
-        this.repository = point.screenRepository
-        this.coroutineScope = point.scope
+        val entryPoint = EntryPointAccessors.fromApplication(appContext, ScreenModuleEntryPoint::class.java)
+        this.repository = entryPoint.screenRepository
+        this.coroutineScope = entryPoint.scope
     }
 
     /**

@@ -128,23 +128,23 @@ class UserModule(
   }
 
   /**
-   * Both frId and toId are forwarded, so the repository receives the request id and the other user
-   * together.
+   * Both friendRequestId and toId are forwarded, so the repository receives the request id and the
+   * other user together.
    */
   @ReactMethod
-  fun approveFriendRequest(id: Long, frId: Long, toId: Long, promise: Promise) {
+  fun approveFriendRequest(id: Long, friendRequestId: Long, toId: Long, promise: Promise) {
     coroutineScope.launch {
       promise.resultToPromise {
-        repository.approveFriendRequest(id, frId, toId)
+        repository.approveFriendRequest(id, friendRequestId, toId)
       }
     }
   }
 
   @ReactMethod
-  fun disapproveFriendRequest(id: Long, frId: Long, toId: Long, promise: Promise) {
+  fun disapproveFriendRequest(id: Long, friendRequestId: Long, toId: Long, promise: Promise) {
     coroutineScope.launch {
       promise.resultToPromise {
-        repository.disapproveFriendRequest(id, frId, toId)
+        repository.disapproveFriendRequest(id, friendRequestId, toId)
       }
     }
   }

@@ -47,10 +47,10 @@ class WebSocketModule(reactContext: ReactApplicationContext) :
     init {
         // Construction fails if no application context is available, since the entry point lookup
         // needs it.
-        val appCtx = reactContext.applicationContext ?: throw IllegalStateException()
-        val ep = EntryPointAccessors.fromApplication(appCtx, WebSocketModuleEntryPoint::class.java)
-        repository = ep.websocketRepository
-        coroutineScope = ep.scope
+        val appContext = reactContext.applicationContext ?: throw IllegalStateException()
+        val entryPoint = EntryPointAccessors.fromApplication(appContext, WebSocketModuleEntryPoint::class.java)
+        repository = entryPoint.websocketRepository
+        coroutineScope = entryPoint.scope
     }
 
     @ReactMethod
