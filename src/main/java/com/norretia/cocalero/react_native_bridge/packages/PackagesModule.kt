@@ -60,17 +60,17 @@ class PackagesModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
         }
         // union returns an ordered set, so a package listed in both arrays appears once, with
         // launcher entries first. For example, launchers [a, b] and sns [b, c] give [a, b, c].
-        val resources = launchers.union(sns.asIterable())
+        val packageNames = launchers.union(sns.asIterable())
         val packageManager = reactApplicationContext.packageManager
 
         val array = Arguments.createArray()
 
         // Unlike the two methods above, every listed package is returned, each with an installed
         // flag. A package without a launch intent yields installed false instead of being dropped.
-        for (resource in resources) {
+        for (packageName in packageNames) {
             array.pushMap(Arguments.createMap().apply {
-                putString("packageName", resource)
-                putBoolean("installed", packageManager.getLaunchIntentForPackage(resource) != null)
+                putString("packageName", packageName)
+                putBoolean("installed", packageManager.getLaunchIntentForPackage(packageName) != null)
             })
         }
         promise.resolve(array)
