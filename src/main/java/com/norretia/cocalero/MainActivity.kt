@@ -28,7 +28,7 @@ class MainActivity : Hilt_MainActivity() {
         SplashScreen.show(this)
         // The hook is set before React creates any WebSocket client, so every socket pings every
         // 30 seconds.
-        WebSocketModule.Companion.setCustomClientBuilder { builder ->
+        WebSocketModule.setCustomClientBuilder { builder ->
             builder.pingInterval(30, TimeUnit.SECONDS)
         }
 

@@ -93,7 +93,7 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
             sendAnalyticsLater()
         } catch (e: UnsatisfiedLinkError) {
             // On older Android versions a failed native load ends the process instead of crashing
-            if (Build.VERSION.SDK_INT <= 30) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                 exitProcess(1)
             }
             // On API 31 and above the error is rethrown, so startup fails with the original crash.
@@ -124,7 +124,7 @@ class MainApplication : Hilt_MainApplication(), ReactApplication {
                 override fun run() {
                     timer.cancel()
                     // Exit reasons need API 30 or later, so older devices send only storage stats.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         memoryInfo.sendFaExitReason()
                     }
                     CoroutineScope(Dispatchers.Default).launch {
