@@ -31,26 +31,26 @@ class AmazonPrimeVideoModule(reactContext: ReactApplicationContext) :
     fun getCatalogMetadata(asin: String, promise: Promise) {
         // Assigned inside try so that any exception from the client, network or parsing alike,
         // becomes a rejection; only the raw JSON string in second reaches JavaScript.
-        val req: Pair<AmazonCatalogMetadataResponse, String>
+        val result: Pair<AmazonCatalogMetadataResponse, String>
         try {
-            req = client().getCatalogMetadata(asin)
+            result = client().getCatalogMetadata(asin)
         } catch (e: Exception) {
             promise.reject(e)
             return
         }
-        promise.resolve(req.second)
+        promise.resolve(result.second)
     }
 
     @ReactMethod
     fun getManifest(catalogId: String, promise: Promise) {
-        val req: Pair<AmazonManifestResponse, String>
+        val result: Pair<AmazonManifestResponse, String>
         try {
-            req = client().getManifest(catalogId)
+            result = client().getManifest(catalogId)
         } catch (e: Exception) {
             promise.reject(e)
             return
         }
-        promise.resolve(req.second)
+        promise.resolve(result.second)
     }
 
     @ReactMethod

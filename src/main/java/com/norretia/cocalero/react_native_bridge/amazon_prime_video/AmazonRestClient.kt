@@ -1,8 +1,9 @@
 /*
  * Sends cookie-authenticated requests with OkHttp to a playback-resources endpoint and an
  * app-startup configuration endpoint. The two catalog calls share one query template built by
- * getBaseUrl and differ only in which resources they request. Each posts an empty body, reads the
- * full response text and parses it with Gson into a typed object returned alongside the raw text.
+ * getPlaybackResourcesUrl and differ only in which resources they request. Each posts an empty
+ * body, reads the full response text and parses it with Gson into a typed object returned
+ * alongside the raw text.
  * getAccountStatus instead returns the unread OkHttp Response so that the caller reads the code
  * and body.
  */
@@ -30,7 +31,7 @@ class AmazonRestClient private constructor(private val cookie: String, private v
     fun getCatalogMetadata(asin: String): Pair<AmazonCatalogMetadataResponse, String> {
         Log.i(tag, "cookie=[redacted]")
         val request = Request.Builder()
-            .url(getBaseUrl(asin, "CatalogMetadata"))
+            .url(getPlaybackResourcesUrl(asin, "CatalogMetadata"))
             .header("Cookie", cookie)
             .post(EMPTY_REQUEST)
             .build()
@@ -47,7 +48,7 @@ class AmazonRestClient private constructor(private val cookie: String, private v
     @Throws(IOException::class)
     fun getManifest(asin: String): Pair<AmazonManifestResponse, String> {
         val request = Request.Builder()
-            .url(getBaseUrl(asin, "PlaybackUrls,SubtitleUrls,ForcedNarratives"))
+            .url(getPlaybackResourcesUrl(asin, "PlaybackUrls,SubtitleUrls,ForcedNarratives"))
             .header("Cookie", cookie)
             .post(EMPTY_REQUEST)
             .build()
@@ -73,7 +74,7 @@ class AmazonRestClient private constructor(private val cookie: String, private v
      * asin and desiredResource are spliced into the URL without encoding, so callers must pass
      * values that need no escaping, such as the comma list used by getManifest.
      */
-    private fun getBaseUrl(asin: String, desiredResource: String): String {
+    private fun getPlaybackResourcesUrl(asin: String, desiredResource: String): String {
         return "$baseUrl/cdp/catalog/GetPlaybackResources?deviceTypeID=AOAGZA014O5RE&audioTrackId=all&videoMaterialType=Feature&consumptionType=Streaming&gascEnabled=false&resourceUsage=CacheResources&titleDecorationScheme=primary-content&deviceProtocolOverride=Https&languageFeature=MLFv2&deviceBitrateAdaptationsOverride=CBR&deviceID=DEVICE_ID_PLACEHOLDER&subtitleFormat=TTMLv2&marketplaceID=A1VC38T7YXB528&liveManifestType=live%2Caccumulating&supportedDRMKeyScheme=DUAL_KEY&playerType=html5&deviceDrmOverride=CENC&asin=$asin&desiredResources=$desiredResource&playbackSettingsFormatVersion=1.0.0&deviceStreamingTechnologyOverride=DASH&firmware=1&playerAttributes=%7B%22frameRate%22%3A%22HFR%22%7D"
     }
 

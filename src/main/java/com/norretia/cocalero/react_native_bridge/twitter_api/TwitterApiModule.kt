@@ -33,7 +33,7 @@ class TwitterApiModule internal constructor(reactContext: ReactApplicationContex
         consumerKey: String,
         consumerKeySecret: String,
         accessToken: String,
-        acccessTokenSecret: String,
+        accessTokenSecret: String,
         promise: Promise,
     ) {
         // No client is kept between calls, so each call uses only the credentials passed in that
@@ -43,7 +43,7 @@ class TwitterApiModule internal constructor(reactContext: ReactApplicationContex
             .setOAuthConsumerKey(consumerKey)
             .setOAuthConsumerSecret(consumerKeySecret)
             .setOAuthAccessToken(accessToken)
-            .setOAuthAccessTokenSecret(acccessTokenSecret)
+            .setOAuthAccessTokenSecret(accessTokenSecret)
             .build()
         // The v2 base URL follows twitter4j's restBaseURL setting (twitter4j.properties).
         config.v2Configuration.baseURL = config.restBaseURL.replace("/1.1/", "/2/")
@@ -53,16 +53,16 @@ class TwitterApiModule internal constructor(reactContext: ReactApplicationContex
         // The response holds a list of users; only the first is used, and an empty list becomes
         // null.
         // An API error (such as an unknown user's 401) rejects rather than escaping the bridge call.
-        val myUsers = try { twitter.v2.getMe(userFields = fields).users.firstOrNull() } catch (e: TwitterException) { promise.reject("error", e.message, e); return }
+        val user = try { twitter.v2.getMe(userFields = fields).users.firstOrNull() } catch (e: TwitterException) { promise.reject("error", e.message, e); return }
 
         // An empty result rejects with code error, so JavaScript sees a failure rather than an
         // empty object.
-        if (myUsers == null) {
+        if (user == null) {
             promise.reject("error", "user does not exist")
             return
         }
 
-        promise.resolve(parseUser(myUsers))
+        promise.resolve(parseUser(user))
     }
 
     /**

@@ -95,9 +95,9 @@ class WorkTimerManager(
         }
     }
 
-    fun start(scheduleEnd: Long, start: Long, isStarted: Boolean) {
+    fun start(scheduleEnd: Long, serverTimer: Long, isStarted: Boolean) {
         working = true
-        startTimer(scheduleEnd, start)
+        startTimer(scheduleEnd, serverTimer)
         if (isStarted) {
             play(soundStart)
         }

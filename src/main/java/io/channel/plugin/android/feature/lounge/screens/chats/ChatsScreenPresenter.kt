@@ -68,7 +68,7 @@ internal class ChatsScreenPresenter(
 
     // The language value is ignored; only the socket state decides whether fetchChats runs.
     Binder2(SocketStore.get().socketState, SettingsStore.get().language)
-      .bind { readingStatus, _ -> if (readingStatus == READY) fetchChats() }
+      .bind { socketState, _ -> if (socketState == READY) fetchChats() }
       .bind(this, BIND_SOCKET_STATE)
 
     RxBus.bind({
