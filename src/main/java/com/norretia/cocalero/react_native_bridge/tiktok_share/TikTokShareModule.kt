@@ -58,7 +58,7 @@ class TikTokShareModule(
 
         return FileProvider.getUriForFile(
             reactApplicationContext,
-            reactApplicationContext.packageName.toString() + ".provider",
+            reactApplicationContext.packageName + ".provider",
             file
         )
     }

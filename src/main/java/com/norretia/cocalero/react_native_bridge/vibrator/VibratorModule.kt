@@ -121,17 +121,13 @@ class VibratorModule internal constructor(reactContext: ReactApplicationContext)
             } else {
                 // Here tick, heavy_click and any other string become 10 ms one-shots at amplitude
                 // 10, 255 and 100; those helpers catch their own errors.
-                val longArray: LongArray
-                val intArray: IntArray
                 // Emulate the predefined effects on older devices
                 when (type) {
                     // EFFECT_DOUBLE_CLICK
                     "double_click" -> {
                         // Steps alternate off and on: 0 ms off, 10 ms at 100, 5 ms off, 10 ms at
                         // 100, giving two short pulses.
-                        longArray = longArrayOf(0, 10, 5, 10)
-                        intArray = intArrayOf(0, 100, 0, 100)
-                        return vibrateArray(longArray, intArray)
+                        return vibrateArray(longArrayOf(0, 10, 5, 10), intArrayOf(0, 100, 0, 100))
                     }
 
                     // EFFECT_TICK

@@ -28,7 +28,7 @@ abstract class AdapterBase(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder<*> {
-        return (map[viewType]?.createHolder(context, parent) ?: super.createViewHolder(parent, viewType)) as RecyclerHolder<*>
+        return map[viewType]?.createHolder(context, parent) ?: super.createViewHolder(parent, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerHolder<*>, position: Int) {

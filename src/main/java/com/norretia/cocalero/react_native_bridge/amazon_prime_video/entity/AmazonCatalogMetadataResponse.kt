@@ -9,5 +9,5 @@ data class AmazonCatalogMetadataResponse(
     @SerializedName("catalogMetadata")
     val catalogMetadata: CatalogMetadata,
     @SerializedName("family")
-    val `family`: Family
+    val family: Family
 )

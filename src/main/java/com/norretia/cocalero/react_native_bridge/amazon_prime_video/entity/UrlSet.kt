@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
 
 data class UrlSet(
     @SerializedName("urls")
-    val urls: com.norretia.cocalero.react_native_bridge.amazon_prime_video.entity.Urls,
+    val urls: Urls,
 )

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 
 data class Urls(
     @SerializedName("manifest")
-    val manifest: com.norretia.cocalero.react_native_bridge.amazon_prime_video.entity.Manifest,
+    val manifest: Manifest,
 )
