@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norretia.cocalero.BR;
 import com.norretia.cocalero.ui.common.EmptyHorizontalItem;
 import com.norretia.cocalero.utils.binding_adapters.ViewBindingAdapters;
 
@@ -79,7 +80,7 @@ public class ViewRecyclerEmptyHorizontalBindingImpl extends ViewRecyclerEmptyHor
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Variable id 1 is the item; any other id is rejected by returning false.
-    if (1 == variableId) {
+    if (BR.item == variableId) {
       setItem((com.norretia.cocalero.ui.common.EmptyHorizontalItem) variable);
     } else {
       variableSet = false;
@@ -94,7 +95,7 @@ public class ViewRecyclerEmptyHorizontalBindingImpl extends ViewRecyclerEmptyHor
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norretia.cocalero.BR;
 import com.norretia.cocalero.ui.common.EmptyVerticalItem;
 import com.norretia.cocalero.utils.binding_adapters.ViewBindingAdapters;
 
@@ -80,7 +81,7 @@ public class ViewRecyclerEmptyVerticalBindingImpl extends ViewRecyclerEmptyVerti
     boolean variableSet = true;
     // Only variable id 1, the item, is accepted; other ids return false so callers know nothing
     // was set.
-    if (1 == variableId) {
+    if (BR.item == variableId) {
       setItem((com.norretia.cocalero.ui.common.EmptyVerticalItem) variable);
     } else {
       variableSet = false;
@@ -96,7 +97,7 @@ public class ViewRecyclerEmptyVerticalBindingImpl extends ViewRecyclerEmptyVerti
       mDirtyFlags |= 0x1L;
     }
     // Notifies property observers of id 1 before scheduling the rebind.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
