@@ -28,9 +28,9 @@ class StorageInfo @Inject constructor(
     suspend fun sendFaStorageStats() {
         withContext(Dispatchers.IO) {
             try {
-                val stats = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
+                val statsManager = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
 
-                val data = stats.queryStatsForUid(
+                val data = statsManager.queryStatsForUid(
                     StorageManager.UUID_DEFAULT, // primary storage
                     Process.myUid()
                 )

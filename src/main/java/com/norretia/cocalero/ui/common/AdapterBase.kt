@@ -16,7 +16,7 @@ abstract class AdapterBase(
     /**
      * A later addType call with the same view type replaces the earlier handler.
      */
-    private val map = mutableMapOf<Int, RecyclerType<*, *>>()
+    private val types = mutableMapOf<Int, RecyclerType<*, *>>()
     val list = mutableListOf<RecyclerItem>()
 
     /**
@@ -28,11 +28,11 @@ abstract class AdapterBase(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerHolder<*> {
-        return map[viewType]?.createHolder(context, parent) ?: super.createViewHolder(parent, viewType)
+        return types[viewType]?.createHolder(context, parent) ?: super.createViewHolder(parent, viewType)
     }
 
     override fun onBindViewHolder(holder: RecyclerHolder<*>, position: Int) {
-        map[getItemViewType(position)]?.bind(context, holder, getItem(position)) ?: super.bindViewHolder(holder, position)
+        types[getItemViewType(position)]?.bind(context, holder, getItem(position)) ?: super.bindViewHolder(holder, position)
     }
 
     override fun getItemCount(): Int = list.size
@@ -43,7 +43,7 @@ abstract class AdapterBase(
     override fun getItemViewType(position: Int): Int = getItem(position).viewType
 
     fun addType(type: RecyclerType<*, *>) {
-        map[type.viewType] = type
+        types[type.viewType] = type
     }
 
     fun getItem(position: Int) = list[position]
