@@ -25,24 +25,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bellevo.cocalero.ui.view.component.designsystem.Text.SizeVariant
 
-internal object `ComposableSingletons$DefaultTextPreviews` {
+internal object DefaultTextPreviews {
   /**
    * Takes a RowScope receiver along with the Composer and an Int, so it fits a Row content slot;
    * its body is the preview's trailing action, the Add icon.
    */
   @JvmField
-  internal var lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(808521374,
+  internal var addIconInRow: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(808521374,
       false, @Composable fun RowScope.() { Icon(Icons.Rounded.Add, contentDescription = null) }) as Function3<RowScope, Composer, Int, Unit>
 
   /**
    * Takes no receiver, so it can be passed wherever a plain composable content slot is expected.
    */
   @JvmField
-  internal var lambda_2: Function2<Composer, Int, Unit> = composableLambdaInstance(1169041070, false,
+  internal var addIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(1169041070, false,
       @Composable { Icon(Icons.Rounded.Add, contentDescription = null) }) as Function2<Composer, Int, Unit>
 
   @JvmField
-  internal var lambda_3: Function2<Composer, Int, Unit> = composableLambdaInstance(-1337688769, false, @Composable {
+  internal var sizeCases: Function2<Composer, Int, Unit> = composableLambdaInstance(-1337688769, false, @Composable {
     // Padding is applied to the whole column, and children are aligned to the top and start so
     // each row keeps its own width.
     Column(
@@ -113,9 +113,9 @@ internal object `ComposableSingletons$DefaultTextPreviews` {
    * The getters return the field's current value, so if a field is reassigned, later callers get
    * the new lambda.
    */
-  internal fun getLambda_1(): Function3<RowScope, Composer, Int, Unit> = lambda_1
+  internal fun getAddIconInRow(): Function3<RowScope, Composer, Int, Unit> = addIconInRow
 
-  internal fun getLambda_2(): Function2<Composer, Int, Unit> = lambda_2
+  internal fun getAddIcon(): Function2<Composer, Int, Unit> = addIcon
 
-  internal fun getLambda_3(): Function2<Composer, Int, Unit> = lambda_3
+  internal fun getSizeCases(): Function2<Composer, Int, Unit> = sizeCases
 }

@@ -28,23 +28,19 @@ import com.bellevo.cocalero.ui.view.component.designsystem.Text
  * The holder's nested object and vals are initialised once, when the object is first used, so each
  * preview body stays the same lambda instance on every access.
  */
-internal object ComposableSingletons {
+internal object PreviewContents {
 
     internal object PrimaryTextPreviews {
         /**
          * The RowScope receiver means this lambda can only be invoked inside a Row's content
          * block.
          */
-        internal val `lambda-1`: @Composable RowScope.() -> Unit = @Suppress("ktlint:standard:function-naming") {
-            val text = "横幅いっぱいプレビュー"
-            val color = PreviewColor.BattleshipGrey
-            val sizeVariant = Text.SizeVariant.Large
-            val isBold = true
+        internal val previewTitle: @Composable RowScope.() -> Unit = @Suppress("ktlint:standard:function-naming") {
             PreviewText(
-                text = text,
-                color = color,
-                sizeVariant = sizeVariant,
-                isBold = isBold
+                text = "横幅いっぱいプレビュー",
+                color = PreviewColor.BattleshipGrey,
+                sizeVariant = Text.SizeVariant.Large,
+                isBold = true
             )
         }
 
@@ -52,20 +48,18 @@ internal object ComposableSingletons {
          * This mirrors the first lambda but adds an action label; the empty onActionClick makes
          * tapping the action do nothing.
          */
-        internal val `lambda-2`: @Composable () -> Unit = @Suppress("ktlint:standard:function-naming") {
-            val text = "横幅いっぱいプレビュー"
-            val color = PreviewColor.BattleshipGrey
+        internal val previewTitleWithAction: @Composable () -> Unit = @Suppress("ktlint:standard:function-naming") {
             PreviewTextWithTextAction(
-                text = text,
+                text = "横幅いっぱいプレビュー",
                 actionText = "保存",
-                color = color,
+                color = PreviewColor.BattleshipGrey,
                 sizeVariant = Text.SizeVariant.Large,
                 isBold = true,
                 onActionClick = {}
             )
         }
 
-        internal val `lambda-3`: @Composable () -> Unit =
+        internal val sizeCases: @Composable () -> Unit =
             @Suppress("ktlint:standard:function-naming") {
                 // An 8dp padding surrounds the whole stack, and children are placed from the
                 // top-left in the order written.
