@@ -175,7 +175,7 @@ fun PrimaryText(
     text: String,
     variant: Text.SizeVariant = Text.SizeVariant.Medium,
     modifier: Modifier = Modifier,
-    function: (@Composable () -> Unit)? = null,
+    action: (@Composable () -> Unit)? = null,
 ) {
 
     // Text on the start side, optional trailing content pushed to the end
@@ -193,8 +193,8 @@ fun PrimaryText(
             color = Colors.Text.onBackgroundText,
             style = variant.textStyle
         )
-        // When function is null, the Row has only the text, and SpaceBetween with a single child
+        // When action is null, the Row has only the text, and SpaceBetween with a single child
         // leaves it at the start.
-        function?.invoke()
+        action?.invoke()
     }
 }
