@@ -56,13 +56,13 @@ object Logger {
         // Parameters are read-only, so the formatted text is built in a local copy. If
         // String.format throws, for example on "100%" with no args, the raw message is kept
         // unchanged instead of the call failing.
-        var message1 = message
+        var logMessage = message
 
         // get message from param and throwable
 
         try {
             // In case of invalid format by malformation of user, it is dealt with an exception.
-            message1 = String.format(message1, *args)
+            logMessage = String.format(logMessage, *args)
         } catch (ignored: Exception) {
 
         }
@@ -70,13 +70,13 @@ object Logger {
         // A blank message yields only the stack trace. Otherwise the stack trace follows the
         // message after a newline.
         if (t != null) {
-            message1 =
-                if (message1.isNullOrBlank()) getStackTraceString(t) else message1 + '\n'.toString() + getStackTraceString(
+            logMessage =
+                if (logMessage.isNullOrBlank()) getStackTraceString(t) else logMessage + "\n" + getStackTraceString(
                     t
                 )
         }
 
-        execute(priority, tag, message1!!, t)
+        execute(priority, tag, logMessage, t)
     }
 
     /**

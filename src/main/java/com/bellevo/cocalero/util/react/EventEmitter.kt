@@ -7,7 +7,6 @@ package com.bellevo.cocalero.util.react
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
-import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.bellevo.cocalero.util.Logger
@@ -51,9 +50,8 @@ class EventEmitter @Inject constructor() {
             FA.EMIT_ACTION_SEND_ANALYTICS,
             Arguments.createMap().apply {
                 putString(FA.EventName.KEY, eventName)
-                // WritableMap is a ReadableMap, so this cast always succeeds. The payload becomes
-                // { eventName: name, eventParam: param }.
-                putMap(FA.EventParam.KEY, param as ReadableMap)
+                // The payload becomes { eventName: name, eventParam: param }.
+                putMap(FA.EventParam.KEY, param)
             })
     }
 
