@@ -14,7 +14,7 @@ import com.bellevo.cocalero.ui.view.group_detail.home.HomeScreen
 
 fun NavGraphBuilder.groupDetailNavGraph(navController: NavHostController) {
     navigation(
-        route = "bottomBar",
+        route = BOTTOM_BAR_ROUTE,
         startDestination = Screen.Home.route
     ) {
         composable(Screen.Home.route) {

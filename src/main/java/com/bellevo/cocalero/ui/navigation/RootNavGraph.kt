@@ -15,7 +15,7 @@ import com.bellevo.cocalero.ui.view.group_detail.GroupDetail
 
 fun NavGraphBuilder.rootNavGraph(navController: NavHostController) {
     navigation(
-        route = "root",
+        route = ROOT_GRAPH_ROUTE,
         startDestination = Screen.TalkRoom.route
     ) {
         composable(Screen.GroupDetail.route) {

@@ -13,7 +13,7 @@ fun Router() {
     val navController = rememberNavController()
     NavHost(
         navController = navController,
-        startDestination = "root"
+        startDestination = ROOT_GRAPH_ROUTE
     ) {
         rootNavGraph(navController)
     }
