@@ -1,7 +1,7 @@
 /*
  * Renders the body of the talk room's modal bottom sheet, choosing one of four contents from the
  * sheet type held in the shared bottomSheetType reference. Values shown in the sheet come from the
- * state in stateDelegate. User actions go back either to viewModel or to the sheet itself: hiding
+ * state in uiState. User actions go back either to viewModel or to the sheet itself: hiding
  * it through bottomSheetState on scope, raising a dialog through openDialog, or switching the type
  * so the next composition shows another content. Each callback is cached in the composer's slots,
  * so the sequence of group starts, ends, changed checks and remembered reads must be identical on
@@ -21,7 +21,6 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import kotlin.NoWhenBranchMatchedException
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,11 +36,11 @@ internal class BottomSheetContent(
     private val openDialog: MutableState<AlertDialogType>,
     private val scope: CoroutineScope,
     private val bottomSheetState: ModalBottomSheetState,
-    private val stateDelegate: State<BottomNavigationState>) {
+    private val uiState: State<BottomNavigationState>) {
     @Suppress("UNCHECKED_CAST")
     @Composable
     @OptIn(ExperimentalMaterialApi::class)
-    operator fun invoke(bottomSheetLayout: ColumnScope, composer: Composer = currentComposer, changed: Int = 0) {
+    operator fun invoke(columnScope: ColumnScope, composer: Composer = currentComposer, changed: Int = 0) {
       // The body is skipped and the previous output kept only when the changed flags masked with
       // 0x11 equal 16 and the composer says skipping is allowed; any other flag value recomposes
       // the sheet.
@@ -87,10 +86,10 @@ internal class BottomSheetContent(
             composer.startReplaceableGroup(-2143036842)
             // All four values are read from the current state at composition time; later changes
             // reach the sheet through recomposition, not through these locals.
-            val soundType = stateDelegate.value.soundType
-            val inputVolume = stateDelegate.value.inputVolume
-            val outputVolume = stateDelegate.value.outputVolume
-            val enableAutoReading = stateDelegate.value.enableAutoReading
+            val soundType = uiState.value.soundType
+            val inputVolume = uiState.value.inputVolume
+            val outputVolume = uiState.value.outputVolume
+            val enableAutoReading = uiState.value.enableAutoReading
 
             composer.startReplaceableGroup(762162791)
             val soundTypeChanged = composer.changed(viewModel)
@@ -196,7 +195,7 @@ internal class BottomSheetContent(
           }
           TalkRoomBottomSheetType.RoomRename -> {
             composer.startReplaceableGroup(-2141734191)
-            val talkRoom = stateDelegate.value.talkRoom
+            val talkRoom = uiState.value.talkRoom
 
             composer.startReplaceableGroup(762200556)
             val cancelChanged = composer.changed(scope) or composer.changed(bottomSheetState)

@@ -1,7 +1,7 @@
 /*
  * Draws a talk room screen from a callable object, using the padding it is given. It shows a music
  * chip, a three-column member grid, a message log pinned to the bottom with an input area, and at
- * most one dialog. All shown data is read from stateDelegate on each recomposition. Music toggling
+ * most one dialog. All shown data is read from uiState on each recomposition. Music toggling
  * goes through the view model, while edit mode and the open dialog live in the passed-in
  * MutableState holders that the callbacks flip.
  */
@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 class TalkRoomBottomNavigationContent(
     private val openDialog: MutableState<AlertDialogType>,
     private val viewModel: BottomNavigationSampleViewModel,
-    private val stateDelegate: State<BottomNavigationState>,
+    private val uiState: State<BottomNavigationState>,
     private val editabled: MutableState<Boolean>
 ) {
     @Composable
@@ -34,12 +34,12 @@ class TalkRoomBottomNavigationContent(
             modifier = Modifier.fillMaxSize()
         ) {
             Column(modifier = Modifier.padding(paddingValues)) {
-                val played = stateDelegate.value.isPlayedMusic
-                val musicTitle = stateDelegate.value.musicTitle
-                // The click reads stateDelegate at click time rather than the captured played
+                val played = uiState.value.isPlayedMusic
+                val musicTitle = uiState.value.musicTitle
+                // The click reads uiState at click time rather than the captured played
                 // value, so each tap inverts the latest state.
                 BgmChip(isSelected = played, title = musicTitle, onSelectionChanged = {
-                    viewModel.updatePlayedMusic(!stateDelegate.value.isPlayedMusic)
+                    viewModel.updatePlayedMusic(!uiState.value.isPlayedMusic)
                 })
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(3),
@@ -48,8 +48,8 @@ class TalkRoomBottomNavigationContent(
                 ) {
                     // There is one cell per member, so an empty member list shows no cells, and
                     // each cell receives the whole state rather than its member.
-                    items(count = stateDelegate.value.talkRoomMembers.size, itemContent = {
-                        with(BottomNavigationSampleGridItem(uiState = stateDelegate)) { invoke(it) }
+                    items(count = uiState.value.talkRoomMembers.size, itemContent = {
+                        with(BottomNavigationSampleGridItem(uiState = uiState)) { invoke(it) }
                     })
                 }
 
@@ -60,7 +60,7 @@ class TalkRoomBottomNavigationContent(
             Column(modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(bottom = 108.dp)) {
-                MessageLogs(items = stateDelegate.value.talkRoomLogs)
+                MessageLogs(items = uiState.value.talkRoomLogs)
                 // Tapping the text area switches to the edit area, and emitting text prints it and
                 // switches back, so the two alternate.
                 if (editabled.value) {
@@ -79,7 +79,7 @@ class TalkRoomBottomNavigationContent(
         if (openDialog.value != AlertDialogType.Dissmiss) {
             when (openDialog.value) {
                 AlertDialogType.LeaveRoom -> {
-                    ConformDialog(
+                    ConfirmDialog(
                         onDismiss = { openDialog.value = AlertDialogType.Dissmiss },
                         onConfirm = {
                             openDialog.value = AlertDialogType.Dissmiss

@@ -89,7 +89,7 @@ fun BottomNavigationSampleScreen(
                     openDialog = openDialog,
                     scope = coroutineScope,
                     bottomSheetState = sheetState,
-                    stateDelegate = state,
+                    uiState = state,
                 )(this)
             },
             state = sheetState,
@@ -140,7 +140,7 @@ internal fun BottomSheetActions(
 }
 
 @Composable
-fun ConformDialog(
+fun ConfirmDialog(
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
 ) {
@@ -150,42 +150,42 @@ fun ConformDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = onConfirm) {
-                ConformConfirmLabel()
+                ConfirmConfirmLabel()
             }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
-                ConformDismissLabel()
+                ConfirmDismissLabel()
             }
         },
         title = {
-            ConformTitle()
+            ConfirmTitle()
         },
         text = {
-            ConformText()
+            ConfirmText()
         }
     )
 }
 
 /**
- * The texts of ConformDialog, which asks before leaving the talk room.
+ * The texts of ConfirmDialog, which asks before leaving the talk room.
  */
 @Composable
-fun ConformTitle() {
+fun ConfirmTitle() {
     Text("確認")
 }
 
 @Composable
-fun ConformText() {
+fun ConfirmText() {
     Text("トークルームから退出しますか？")
 }
 
 @Composable
-fun ConformConfirmLabel() {
+fun ConfirmConfirmLabel() {
     Text("はい")
 }
 
 @Composable
-fun ConformDismissLabel() {
+fun ConfirmDismissLabel() {
     Text("いいえ")
 }

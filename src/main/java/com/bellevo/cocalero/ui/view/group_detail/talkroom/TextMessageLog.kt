@@ -112,8 +112,8 @@ fun MessageLogs(
     val scope = rememberCoroutineScope()
     // Starts collapsed and is remembered across recompositions, so a toggle recomposes the panel
     // with the new height.
-    val isExpended = remember { mutableStateOf(false) }
-    val height = if (isExpended.value) 120.dp else 30.dp
+    val isExpanded = remember { mutableStateOf(false) }
+    val height = if (isExpanded.value) 120.dp else 30.dp
 
     Surface(
         modifier = Modifier.padding(4.dp),
@@ -161,7 +161,7 @@ fun MessageLogs(
             // Remembered on scope and listState, so the same lambda instance is passed on each
             // recomposition. It launches a coroutine because animateScrollToItem suspends, and
             // item 0 is the bottom in the reversed layout.
-            val isButtonClicked: () -> Unit = remember(scope, listState) {
+            val onJumpToBottomClick: () -> Unit = remember(scope, listState) {
                 {
                     scope.launch { listState.animateScrollToItem(0) }
                 }
@@ -173,7 +173,7 @@ fun MessageLogs(
             // bottom centre.
             JumpToBottom(
                 visible = showJumpToBottom.value,
-                onClicked = isButtonClicked,
+                onClicked = onJumpToBottomClick,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
 
@@ -187,9 +187,9 @@ fun MessageLogs(
 
             Accordion(
                 visible = showAccordion.value,
-                expanded = isExpended.value,
+                expanded = isExpanded.value,
                 onClick = { scope.launch {
-                    isExpended.value = !isExpended.value
+                    isExpanded.value = !isExpanded.value
                 } },
                 modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)
             )
@@ -224,7 +224,7 @@ private fun MessageLog(log: Log) {
 
         )
         Spacer(Modifier.width(4.dp))
-        StyledText(log.massage)
+        StyledText(log.message)
         Spacer(Modifier.width(8.dp))
     }
 }
