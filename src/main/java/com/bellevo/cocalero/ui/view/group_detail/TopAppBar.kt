@@ -25,7 +25,7 @@ import com.bellevo.cocalero.ui.view.component.designsystem.theme.ParallelTheme
 
 @Preview
 @Composable
-private fun Screen() {
+private fun TopAppBarPreview() {
     // The preview gives the theme empty content, so it renders no bar.
     ParallelTheme {
     }

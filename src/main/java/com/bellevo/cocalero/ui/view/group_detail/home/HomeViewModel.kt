@@ -22,7 +22,7 @@ class HomeViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) :
     ViewModel() {
-    val roomId: String = savedStateHandle["groupId"] ?: ""
+    val groupId: String = savedStateHandle["groupId"] ?: ""
 
     private val _members = MutableStateFlow<List<UserProfile>>(listOf())
     val members: StateFlow<List<UserProfile>> = _members

@@ -2,7 +2,7 @@
  * Builds the talk room's top app bar from a callable object and wires its action button to the
  * bottom sheet. Pressing it sets the shared bottomSheetType to TopAppMenu and launches
  * bottomSheetState.show on scope, which makes the sheet content render the menu. The back and
- * third actions are cached no-op lambdas.
+ * invitation actions are cached no-op lambdas.
  */
 package com.bellevo.cocalero.ui.view.group_detail.talkroom
 
@@ -15,7 +15,6 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.bellevo.cocalero.ui.view.group_detail.TopAppBar
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -56,17 +55,17 @@ internal class TopAppBarSection(
         }
 
         composer.startReplaceableGroup(-1908819966)
-        var onThirdAction = composer.rememberedValue()
-        if (onThirdAction === Composer.Empty) {
-          onThirdAction = {}
-          composer.updateRememberedValue(onThirdAction)
+        var onInvitation = composer.rememberedValue()
+        if (onInvitation === Composer.Empty) {
+          onInvitation = {}
+          composer.updateRememberedValue(onInvitation)
         }
         composer.endReplaceableGroup()
 
         TopAppBar (
             onNavigationSelected = onBack as () -> Unit,
             onActionMenu = onAction,
-            onThirdAction as () -> Unit)
+            onInvitation as () -> Unit)
         if (isTraceInProgress()) {
           traceEventEnd()
         }
