@@ -83,7 +83,7 @@ fun BottomNavigation(
         BottomNavigationItem(
             selected = false,
             onClick = onRoomLeaved,
-            icon = { DwellableGoRoom() },
+            icon = { LeaveRoom() },
             label = { StyledText("退出") },
             alwaysShowLabel = true
         )

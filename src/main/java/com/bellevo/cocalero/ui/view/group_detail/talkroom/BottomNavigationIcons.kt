@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.bellevo.cocalero.ui.R
 
 @Composable
-internal fun DwellableGoRoom() = BottomNavigationIcon(R.drawable.leave_room, "退出")
+internal fun LeaveRoom() = BottomNavigationIcon(R.drawable.leave_room, "退出")
 
 @Composable
 internal fun Game() = BottomNavigationIcon(R.drawable.party, "ゲーム中", BottomNavigationMainItemSize)

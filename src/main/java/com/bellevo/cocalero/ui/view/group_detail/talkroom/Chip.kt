@@ -339,7 +339,7 @@ fun MarqueeText(
             val startOffset = offset + info.textWidth + spacing
             // The second copy is composed only once its start has entered the container. With a 90
             // px container and startOffset of offset + 260, that means an offset below -170.
-            val placeable2 = if (info.containerWidth - startOffset > 0) {
+            val secondPlaceable = if (info.containerWidth - startOffset > 0) {
                 subcompose(
                     slotId = MarqueeLayers.SecondaryText,
                     content = {
@@ -349,7 +349,7 @@ fun MarqueeText(
             } else null
 
             // end text
-            val offsetPlaceable = placeable2?.let { startOffset to it }
+            val offsetPlaceable = secondPlaceable?.let { startOffset to it }
 
             // gradient
             val gradientPlaceable = subcompose(

@@ -3,7 +3,7 @@
  */
 package com.bellevo.cocalero.ui.view.group_detail.talkroom
 
-  enum class OutputSoundType(val id:String) {
+  enum class OutputSoundType(val label:String) {
     SPEAKER("スピーカー"),
     EARPHONE("イヤフォン")
 }
