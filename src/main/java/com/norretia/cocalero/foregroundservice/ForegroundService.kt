@@ -36,6 +36,7 @@ import com.norretia.cocalero.voice_chat.entity.LeaveConfig
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import io.agora.rtc2.Constants
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -456,8 +457,9 @@ class ForegroundService : Hilt_ForegroundService() {
             }
 
             is VCEvent.OnError -> {
-                // Only error code 17 leads to a stop check; other codes are claimed and ignored.
-                if (busEvent.err == 17) {
+                // Only ERR_JOIN_CHANNEL_REJECTED leads to a stop check; other codes are claimed and
+                // ignored.
+                if (busEvent.err == Constants.ERR_JOIN_CHANNEL_REJECTED) {
                     stopCheck()
                 }
                 return true
@@ -465,13 +467,13 @@ class ForegroundService : Hilt_ForegroundService() {
 
             is VCEvent.OnConnectionStateChanged -> {
                 val state = busEvent.state
-                // Acts only on states 5 and 1. With reason 3 it leaves voice chat and then runs
-                // stopCheck whatever isRejoin() says. Any other reason runs stopCheck only when
-                // isRejoin() is false.
-                if (state == 5 ||
-                    state == 1
+                // Acts only on the failed and disconnected states. With a ban by the server it
+                // leaves voice chat and then runs stopCheck whatever isRejoin() says. Any other
+                // reason runs stopCheck only when isRejoin() is false.
+                if (state == Constants.CONNECTION_STATE_FAILED ||
+                    state == Constants.CONNECTION_STATE_DISCONNECTED
                 ) {
-                    if (busEvent.reason == 3) {
+                    if (busEvent.reason == Constants.CONNECTION_CHANGED_BANNED_BY_SERVER) {
                         voiceChatManager.leave()
                         stopCheck()
                     } else if (!voiceChatManager.isRejoin()) {

@@ -37,7 +37,7 @@ class WindowRecorder(
     private fun setup() {
         // The Context constructor exists from API 31, and older versions use the no-argument
         // constructor.
-        mediaRecorder = if (Build.VERSION.SDK_INT >= 31) {
+        mediaRecorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             MediaRecorder(context)
         } else {
             MediaRecorder()
