@@ -88,7 +88,7 @@ class ForegroundServiceBinding @Inject constructor() {
         // Only the start action is gated on the foreground check and sent with
         // startForegroundService; update and screen-share actions always go through plain
         // startService.
-        if (intent.action == "action_fs_start") {
+        if (intent.action == Actions.FS.START) {
           if (!appLifecycle.foreground) {
             // background status error
             return ERROR_START_BACKGROUND
@@ -125,9 +125,9 @@ class ForegroundServiceBinding @Inject constructor() {
     // fsStarted is true only between an FSStateChanged(true) and an FSStateChanged(false) event,
     // so an update is sent only then.
     return if (fsStarted) {
-      start { intent -> intent.action = "action_fs_update" }
+      start { intent -> intent.action = Actions.FS.UPDATE }
     } else {
-      val result = start { intent -> intent.action = "action_fs_start" }
+      val result = start { intent -> intent.action = Actions.FS.START }
       // The subscription is made only after a start call succeeds, so a failed or
       // background-blocked start leaves no listener behind.
       if (result == RESULT_SUCCESS) {
@@ -147,7 +147,7 @@ class ForegroundServiceBinding @Inject constructor() {
     // The config map is turned into extras on the same intent, so the service gets the action and
     // the share data in one delivery.
     return start { intent ->
-      intent.action = "action_ss_start"
+      intent.action = Actions.SS.START
       intent.putExtras(ScreenSharingManager.ScreenShareData.toBundle(config))
     }
   }
@@ -157,7 +157,7 @@ class ForegroundServiceBinding @Inject constructor() {
    * @return success: RESULT_SUCCESS, error: error message
    */
   fun stopScreenShare(): String? {
-    return start { intent -> intent.action = "action_ss_stop" }
+    return start { intent -> intent.action = Actions.SS.STOP }
   }
 
   /**

@@ -613,7 +613,7 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
    * Every call with no data gets its own fresh map, so event payloads never share state.
    */
   private fun sendRNEvent(action: String, data: WritableMap = Arguments.createMap()) {
-    eventEmitter.sendEvent("VoiceChatEvent", action, data)
+    eventEmitter.sendEvent(VCEmitEvent.NAME, action, data)
   }
 
   /**
@@ -623,8 +623,8 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
   private fun sendFailedRNEvent(action: String, message: String = "") {
     val data = Arguments.createMap()
     data.putString("message", message)
-    data.putString("failed_action", action)
-    eventEmitter.sendEvent("VoiceChatEvent", "failed", data)
+    data.putString(VCEmitEvent.ActionsFailed.DATA_KEY, action)
+    eventEmitter.sendEvent(VCEmitEvent.NAME, VCEmitEvent.ActionsFailed.NAME, data)
   }
 
 }
