@@ -278,16 +278,14 @@ class ForegroundService : Hilt_ForegroundService() {
                     )
                 )
             }
-        val options = NotificationBuilder.Options(
+        return NotificationBuilder.Options(
             title = getString(R.string.talking),
             actions = actions
         )
-        return options
     }
 
     private fun createContentOptions(): NotificationBuilder.Options {
-        val options = NotificationBuilder.Options(title = getString(R.string.staying_lobby))
-        return options
+        return NotificationBuilder.Options(title = getString(R.string.staying_lobby))
     }
 
     /**

@@ -51,7 +51,7 @@ class PingPong @Inject constructor() {
             launch {
                 // The loop ends when `stop` clears `isRunning`, when the scope is cancelled, or
                 // when misses reach the limit.
-                while (isRunning && isActive && retryCount.get() < retryLimit.toInt()) {
+                while (isRunning && isActive && retryCount.get() < retryLimit) {
                     Logger.d(tag, "ping")
                     ping()
                     // A pong received within the interval resets the failure count
@@ -67,7 +67,7 @@ class PingPong @Inject constructor() {
                     // Each cycle can take up to twice `pingInterval`: with 1000 ms and a limit of
                     // 5, five straight misses end the loop after about 10 s.
                     delay(pingInterval)
-                    if (retryCount.get() >= retryLimit.toInt()) {
+                    if (retryCount.get() >= retryLimit) {
                         Logger.d(tag, "limit over")
                         // `stop` runs before `onLimitOver`, so the callback sees the heartbeat
                         // already stopped and may call `start` again.

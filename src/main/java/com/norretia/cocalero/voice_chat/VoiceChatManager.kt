@@ -354,8 +354,7 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
    * previous state and sends only the failure event.
    */
   fun mute(): Boolean {
-    val ret = agoraManager.muteLocalAudioStream(true)
-    val success = ret == 0
+    val success = agoraManager.muteLocalAudioStream(true) == Constants.ERR_OK
     if (success) {
       muted = true
       RxBus.send(VCEvent.OnMuted())
@@ -368,8 +367,7 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
   }
 
   fun unMute(): Boolean {
-    val ret = agoraManager.muteLocalAudioStream(false)
-    val success = ret == 0
+    val success = agoraManager.muteLocalAudioStream(false) == Constants.ERR_OK
     if (success) {
       muted = false
       RxBus.send(VCEvent.OnUnMuted())
@@ -390,8 +388,7 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
    * Success is judged by a return value of 0.
    */
   fun adjustOwnPlaybackVolume(volume: Int) {
-    val ret = agoraManager.adjustOwnPlaybackVolume(volume)
-    if (ret == 0) {
+    if (agoraManager.adjustOwnPlaybackVolume(volume) == Constants.ERR_OK) {
       RxBus.send(VCEvent.OnAdjustOwnPlaybackVolume(volume))
       val data = Arguments.createMap()
       data.putInt("volume", volume)
@@ -402,8 +399,7 @@ class VoiceChatManager @Inject constructor(@ApplicationContext val context: Cont
   }
 
   fun adjustOwnRecordingVolume(volume: Int) {
-    val ret = agoraManager.adjustOwnRecordingVolume(volume)
-    if (ret == 0) {
+    if (agoraManager.adjustOwnRecordingVolume(volume) == Constants.ERR_OK) {
       RxBus.send(VCEvent.OnAdjustOwnRecordingVolume(volume))
       val data = Arguments.createMap()
       data.putInt("volume", volume)

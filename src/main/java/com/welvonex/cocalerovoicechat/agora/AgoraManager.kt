@@ -203,11 +203,9 @@ class AgoraManager private constructor(private val context: Context,
 
         channelMediaOptions = ChannelMediaOptions()
         channelMediaOptions.autoSubscribeVideo = autoSubscribeVideo
-        val ret = engine.joinChannel(token, channelName, currentUserId, channelMediaOptions)
-
         // true only means the engine accepted the request. Actual success is reported later
         // through onJoinChannelSuccess.
-        return ret == Constants.ERR_OK
+        return engine.joinChannel(token, channelName, currentUserId, channelMediaOptions) == Constants.ERR_OK
     }
 
    /*
@@ -217,17 +215,14 @@ class AgoraManager private constructor(private val context: Context,
     fun leaveRoom(): Boolean {
         // Clears any engine-level mute before leaving. If this call fails, the method returns
         // false and never calls leaveChannel.
-        val retMute = engine.muteLocalAudioStream(false)
-        if (retMute != Constants.ERR_OK) {
+        if (engine.muteLocalAudioStream(false) != Constants.ERR_OK) {
             return false
         }
 
         engine.muteAllRemoteVideoStreams(true)
         engine.registerAudioFrameObserver(null)
 
-        val ret = engine.leaveChannel()
-
-        return ret == Constants.ERR_OK
+        return engine.leaveChannel() == Constants.ERR_OK
     }
 
     fun setEnableSpeakerphone(enabled: Boolean): Int {

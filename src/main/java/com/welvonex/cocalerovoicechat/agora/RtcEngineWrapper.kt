@@ -332,8 +332,7 @@ class RtcEngineWrapper private constructor(private val engine: RtcEngine) {
      * without logging, so per-frame pushes never reach logHandler.
      */
     fun pushExternalVideoFrame(frame: AgoraVideoFrame): Boolean {
-        val retVal = engine.pushExternalVideoFrame(frame)
-        return retVal
+        return engine.pushExternalVideoFrame(frame)
     }
 
     /**

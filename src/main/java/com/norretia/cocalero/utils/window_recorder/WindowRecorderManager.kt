@@ -81,12 +81,11 @@ class WindowRecorderManager @Inject constructor(
     }
 
     private fun stop(): RecordResult? {
-        val result = synchronized(this) {
+        return synchronized(this) {
             recorder?.stopRecording().also {
                 recorder = null
             }
         }
-        return result
     }
 
     @Throws(IOException::class)
