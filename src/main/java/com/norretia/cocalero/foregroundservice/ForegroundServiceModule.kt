@@ -63,7 +63,7 @@ class ForegroundServiceModule(reactContext: ReactApplicationContext) : ReactCont
     this.voiceChatManager = entryPoint.getVoiceChatManager()
     // The binding is a @Singleton in SingletonComponent, so its fsStarted flag and stored context
     // are shared by every instance of this module.
-    this.foregroundServiceBinding = entryPoint.getForegroundServiceCaller()
+    this.foregroundServiceBinding = entryPoint.getForegroundServiceBinding()
     this.screenSharingManager = entryPoint.getScreenSharingManager()
   }
 
@@ -472,7 +472,7 @@ class ForegroundServiceModule(reactContext: ReactApplicationContext) : ReactCont
      * module construction.
      */
     fun getVoiceChatManager(): VoiceChatManager
-    fun getForegroundServiceCaller(): ForegroundServiceBinding
+    fun getForegroundServiceBinding(): ForegroundServiceBinding
     fun getScreenSharingManager(): ScreenSharingManager
   }
 }

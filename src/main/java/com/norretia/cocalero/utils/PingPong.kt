@@ -33,12 +33,12 @@ class PingPong @Inject constructor() {
 
     suspend fun start(ping: () -> Unit, onLimitOver: () -> Unit, pingInterval: Long = 1000, retryLimit: Int = 5): Unit = coroutineScope {
         Logger.d(tag, "start")
-        var _isRunning = false
+        var wasRunning = false
         isRunningMutex.withLock {
-            _isRunning = isRunning
+            wasRunning = isRunning
         }
 
-        if (_isRunning.not()) {
+        if (wasRunning.not()) {
             channelMutex.withLock {
                 // `stop` closes the channel, so every new run needs a fresh channel for `pong` to
                 // send into.

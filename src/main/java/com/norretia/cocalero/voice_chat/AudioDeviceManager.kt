@@ -51,13 +51,13 @@ class AudioDeviceManager(private val context: Context) {
      * Returns true at the first output device whose type is one of the given types, and false when
      * no outputs are listed or none of them match.
      */
-    private fun isDeviceOn(vararg devices: Int): Boolean {
+    private fun isDeviceOn(vararg types: Int): Boolean {
         val manager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val connected = manager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
         var isOn = false
 
         for (info in connected) {
-            if (devices.contains(info.type)) {
+            if (types.contains(info.type)) {
                 isOn = true
                 break
             }

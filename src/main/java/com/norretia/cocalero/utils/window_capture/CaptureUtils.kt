@@ -22,10 +22,10 @@ class CaptureUtils private constructor() {
         val windowMetrics = activity.window.windowManager.currentWindowMetrics
         return Rect(0, 0, windowMetrics.bounds.width(), windowMetrics.bounds.height())
       } else {
-        val display =
+        val windowManager =
           activity.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val size = Point()
-        @Suppress("DEPRECATION") display.defaultDisplay.getRealSize(size)
+        @Suppress("DEPRECATION") windowManager.defaultDisplay.getRealSize(size)
         return Rect(0, 0, size.x, size.y)
       }
     }
