@@ -1,8 +1,6 @@
 /*
  * Parses JSON into a reified type, generic arguments kept via TypeToken.
  */
-@file:JvmName("GsonUtilsKt")
-
 package com.norretia.cocalero.utils
 
 import com.google.gson.Gson

@@ -3,8 +3,6 @@
  * variants differ in which values they pass on: all of them, only non-null ones, or only values
  * that differ from the one before.
  */
-@file:JvmName("DataBindingExtensionsKt")
-
 package com.norretia.cocalero.utils
 
 import androidx.databinding.BaseObservable
