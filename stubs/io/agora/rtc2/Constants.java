@@ -19,7 +19,6 @@ public class Constants {
     public static final int CONNECTION_STATE_CONNECTING = 2;
     public static final int CONNECTION_STATE_CONNECTED = 3;
     public static final int CONNECTION_STATE_RECONNECTING = 4;
-    public static final int CONNECTION_STATE_FAILED = 5;
     public static final int CONNECTION_CHANGED_CONNECTING = 0;
     public static final int CONNECTION_CHANGED_JOIN_SUCCESS = 1;
     public static final int CONNECTION_CHANGED_BANNED_BY_SERVER = 3;

@@ -465,10 +465,10 @@ class ForegroundService : Hilt_ForegroundService() {
 
             is VCEvent.OnConnectionStateChanged -> {
                 val state = busEvent.state
-                // Acts only on the failed and disconnected states. With a ban by the server it
-                // leaves voice chat and then runs stopCheck whatever isRejoin() says. Any other
-                // reason runs stopCheck only when isRejoin() is false.
-                if (state == Constants.CONNECTION_STATE_FAILED ||
+                // Acts only on state 5 (failed) and the disconnected state. With a ban by the
+                // server it leaves voice chat and then runs stopCheck whatever isRejoin() says. Any
+                // other reason runs stopCheck only when isRejoin() is false.
+                if (state == 5 ||
                     state == Constants.CONNECTION_STATE_DISCONNECTED
                 ) {
                     if (busEvent.reason == Constants.CONNECTION_CHANGED_BANNED_BY_SERVER) {
